@@ -1,0 +1,5 @@
+package valnorio.batterysaver;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
