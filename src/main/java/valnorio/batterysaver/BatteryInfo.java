@@ -98,9 +98,11 @@ public class BatteryInfo {
 			status = context.getString(R.string.status_charging);
 			break;
 		case BatteryManager.BATTERY_STATUS_DISCHARGING:
-		// Not charging is shown with the same text as discharging.
-		case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 			status = context.getString(R.string.status_discharging);
+			break;
+		// Not charging has its own text.
+		case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
+			status = context.getString(R.string.status_notCharging);
 			break;
 		case BatteryManager.BATTERY_STATUS_FULL:
 			status = context.getString(R.string.status_full);

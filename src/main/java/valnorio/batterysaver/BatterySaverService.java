@@ -207,6 +207,7 @@ public class BatterySaverService extends Service {
 		} else {
 			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		}
+		checkSing(true);
 	}
 	
 	private ContentResolver getcontentResolver() {  
@@ -254,6 +255,7 @@ public class BatterySaverService extends Service {
 				}
                 if(ProfileManagerActivity.Shared_Profile_Manager.getBoolean("Lock_autosync_statu", false)&&getSyncState(context)){
 					ContentResolver.setMasterSyncAutomatically(false);
+					sync_b=true;
 				}
                 
 				

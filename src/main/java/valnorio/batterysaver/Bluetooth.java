@@ -22,11 +22,11 @@ public class Bluetooth {
 		try {
 			// usesSystemService 表示是否通过系统服务获得了蓝牙对象
 			usesSystemService = true;
-			// A non-null result keeps usesSystemService true, which makes getAction return the
-			// older intent action.
+			// A non-null result other than a BluetoothManager (which cannot switch the radio) keeps
+			// usesSystemService true, which makes getAction return the older intent action.
 			device = context.getSystemService("bluetooth");
 			// 系统服务不可用时, 通过反射获取 BluetoothAdapter
-			if (device == null) {
+			if (device == null || device instanceof android.bluetooth.BluetoothManager) {
 				usesSystemService = false;
 				// 静态方式反射，获得实例，参数为包名路径（完整类名）
 				Class<?> cl = Class.forName("android.bluetooth.BluetoothAdapter");

@@ -61,7 +61,7 @@ public class BrightnessActivity extends Activity {
 								.setProgress(ProfileManagerActivity.Shared_Profile_Manager
 										.getInt("brightness_statu", 128));
 						bri_txt.setText(ProfileManagerActivity.Shared_Profile_Manager
-								.getInt("brightness_statu", 50)
+								.getInt("brightness_statu", 128)
 								* 100
 								/ 255
 								+ " %");
@@ -75,7 +75,7 @@ public class BrightnessActivity extends Activity {
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
 						layoutParams = getWindow().getAttributes();
-						layoutParams.screenBrightness = 255f;// 设置当前Activity 亮度
+						layoutParams.screenBrightness = progress / 255f;// 设置当前Activity 亮度
 						getWindow().setAttributes(layoutParams); //设置亮度生效
 						bri_txt.setText(getString(R.string.ba_title) + " "
 								+ progress * 100 / 255 + "%");

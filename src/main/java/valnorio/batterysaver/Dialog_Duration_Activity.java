@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Dialog that picks "Low_Duration_statu" from 30, 40, 50, 60 or 70, defaulting to 60.
+ * Dialog that picks "Low_Duration_statu" from 30, 40, 50, 60 or 70, defaulting to 50.
  */
 public class Dialog_Duration_Activity extends Activity {
 
@@ -104,7 +104,7 @@ public class Dialog_Duration_Activity extends Activity {
 
 	private void show_is_switch() {
 		int thre = ProfileManagerActivity.Shared_Profile_Manager.getInt(
-				"Low_Duration_statu", 60);
+				"Low_Duration_statu", 50);
 
 		RadioChange(thre);
 

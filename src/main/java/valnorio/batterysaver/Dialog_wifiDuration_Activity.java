@@ -90,11 +90,27 @@ public class Dialog_wifiDuration_Activity extends Activity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.wifi_duration_item1:
+				RadioChange(R.id.wifi_duration_img1);
+				break;
+			case R.id.wifi_duration_item2:
+				RadioChange(R.id.wifi_duration_img2);
+				break;
+			case R.id.wifi_duration_item3:
+				RadioChange(R.id.wifi_duration_img3);
+				break;
+			case R.id.wifi_duration_item4:
+				RadioChange(R.id.wifi_duration_img4);
+				break;
+			case R.id.wifi_duration_item5:
+				RadioChange(R.id.wifi_duration_img5);
+				break;
 			}
 		}
 	}
 
 	private void init(Context context) {
+		sharedprferences = context.getSharedPreferences(context.getPackageName(), 0);
 		wifi_duration_item1 = (LinearLayout) findViewById(R.id.wifi_duration_item1);
 		wifi_duration_item2 = (LinearLayout) findViewById(R.id.wifi_duration_item2);
 		wifi_duration_item3 = (LinearLayout) findViewById(R.id.wifi_duration_item3);

@@ -93,12 +93,37 @@ public class Dialog_wifiOff_Activity extends Activity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.wifi_off_item1:
+				RadioChange(R.id.wifi_off_img1);
+				break;
+			case R.id.wifi_off_item2:
+				RadioChange(R.id.wifi_off_img2);
+				break;
+			case R.id.wifi_off_item3:
+				RadioChange(R.id.wifi_off_img3);
+				break;
+			case R.id.wifi_off_item4:
+				RadioChange(R.id.wifi_off_img4);
+				break;
+			case R.id.wifi_off_item5:
+				RadioChange(R.id.wifi_off_img5);
+				break;
+			case R.id.wifi_off_item6:
+				RadioChange(R.id.wifi_off_img6);
+				break;
+			case R.id.wifi_off_item7:
+				RadioChange(R.id.wifi_off_img7);
+				break;
+			case R.id.wifi_dialog_off_ok:
+				finish();
+				break;
 			}
 
 		}
 	}
 
 	private void init(Context context) {
+		sharedprferences = context.getSharedPreferences(context.getPackageName(), 0);
 
 		wifi_off_item1 = (LinearLayout) findViewById(R.id.wifi_off_item1);
 		wifi_off_item2 = (LinearLayout) findViewById(R.id.wifi_off_item2);

@@ -98,7 +98,7 @@ public class SwitchActivity extends Activity {
 		return myAdapter;
 	}
 	
-	public class Mode{
+	public static class Mode{
 		/**依次为id,name和tag
 		 * tag为1表示正在使用的模式*/
 		int id;

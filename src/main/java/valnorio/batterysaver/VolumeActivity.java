@@ -135,7 +135,7 @@ public class VolumeActivity extends Activity {
 					boolean fromUser) {
 				notification_txt.setText(progress + "%");
 				ProfileManagerActivity.Shared_Profile_Manager.edit().putInt(
-						"noto_statu", progress).commit();						
+						"noti_statu", progress).commit();						
 			}
 		});
 		media_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

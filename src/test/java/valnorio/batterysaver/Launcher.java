@@ -1,0 +1,81 @@
+package valnorio.batterysaver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as Android would, under Robolectric (README: mvn -q test -Dtest=Launcher): the
+ * manifest's launcher activity, then the service that it starts. Prints the main screen's labels
+ * once the mode in use has been applied and saves the screen as target/main.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+	/** The host's part: launcher intent, the started service, then the wait for the apply. */
+	@SuppressWarnings("unchecked")
+	static MainActivity start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
+		Intent service = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(BatterySaverService.class, service).create();
+		waitApplied(activity);
+		return activity;
+	}
+
+	/** MainActivity applies its mode on a thread after 2 s and hides the spinner on the main thread. */
+	static void waitApplied(MainActivity activity) throws InterruptedException {
+		View spinner = activity.findViewById(R.id.ProgressBar01);
+		long end = System.currentTimeMillis() + 10000;
+		while (spinner.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void start_app() throws Exception {
+		MainActivity activity = start();
+		View root = activity.getWindow().getDecorView();
+		print(root);
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(new File("target", "main.png"));
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("saved target/main.png");
+	}
+
+	private static void print(View view) {
+		if (view instanceof TextView && view.getId() != View.NO_ID) {
+			System.out.println(view.getResources().getResourceEntryName(view.getId()) + ": "
+					+ ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
