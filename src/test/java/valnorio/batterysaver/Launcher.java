@@ -38,7 +38,7 @@ public class Launcher {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
-		Intent service = shadowOf(app).getNextStartedService();
+		Intent service = shadowOf(app).peekNextStartedService();
 		Robolectric.buildService(BatterySaverService.class, service).create();
 		waitApplied(activity);
 		return activity;
