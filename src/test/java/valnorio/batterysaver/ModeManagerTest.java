@@ -49,17 +49,21 @@ public class ModeManagerTest {
 		return names;
 	}
 
-	/** Types a name in the add screen that the manager opened and saves it. */
+	/** Types a name in the screen that the manager opened for a result, saves it and hands the result back. */
+	private static <T extends Activity> T submit(ProfileManagerActivity manager, Class<T> screen, int edit, int save, String name) {
+		IntentForResult open = shadowOf(manager).getNextStartedActivityForResult();
+		T activity = Robolectric.buildActivity(screen, open.intent).setup().get();
+		((EditText) activity.findViewById(edit)).setText(name);
+		activity.findViewById(save).performClick();
+		if (activity.isFinishing()) {
+			shadowOf(manager).receiveResult(open.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+		}
+		return activity;
+	}
+
 	private static AddProfileActivity add(ProfileManagerActivity manager, String name) {
 		manager.findViewById(R.id.profile_add).performClick();
-		IntentForResult open = shadowOf(manager).getNextStartedActivityForResult();
-		AddProfileActivity add = Robolectric.buildActivity(AddProfileActivity.class, open.intent).setup().get();
-		((EditText) add.findViewById(R.id.pro_name_edit)).setText(name);
-		add.findViewById(R.id.addPro_save).performClick();
-		if (add.isFinishing()) {
-			shadowOf(manager).receiveResult(open.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-		}
-		return add;
+		return submit(manager, AddProfileActivity.class, R.id.pro_name_edit, R.id.addPro_save, name);
 	}
 
 	/** Taps a row of the list and returns the dialog of actions it opens. */
@@ -73,14 +77,7 @@ public class ModeManagerTest {
 
 	private static RenameActivity rename(ProfileManagerActivity manager, int position, String name) {
 		tapRow(manager, position).clickOnItem(1);
-		IntentForResult open = shadowOf(manager).getNextStartedActivityForResult();
-		RenameActivity rename = Robolectric.buildActivity(RenameActivity.class, open.intent).setup().get();
-		((EditText) rename.findViewById(R.id.pro_rename_edit)).setText(name);
-		rename.findViewById(R.id.Rename_Pro_save).performClick();
-		if (rename.isFinishing()) {
-			shadowOf(manager).receiveResult(open.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
-		}
-		return rename;
+		return submit(manager, RenameActivity.class, R.id.pro_rename_edit, R.id.Rename_Pro_save, name);
 	}
 
 	@Test
