@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's banner view: not the ad service itself. It lays out as an empty
- * view and loads no ad, so the screens that add a banner run without the ad service.
+ * Stand-in for the ad service's banner view: not the ad service itself. It loads no ad and takes no
+ * height, so the screens that add a banner run and lay out without the ad service.
  */
 package com.google.ads;
 
@@ -14,5 +14,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
 	}
 }
