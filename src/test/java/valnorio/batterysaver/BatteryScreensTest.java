@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class BatteryScreensTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void awaitApplyThreads() throws InterruptedException {
+		Launcher.awaitApplyThreads();
+	}
 
 	static Intent battery(int level, int scale, int temperature, int voltage, int plugged, int status, int health) {
 		return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale)

@@ -54,6 +54,18 @@ public class Launcher {
 		}
 	}
 
+	/**
+	 * Waits for MainActivity's apply threads to end, so that none of them applies its mode during a
+	 * later test.
+	 */
+	static void awaitApplyThreads() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(MainActivity.class.getName() + "$")) {
+				thread.join(5000);
+			}
+		}
+	}
+
 	@Test
 	public void start_app() throws Exception {
 		MainActivity activity = start();

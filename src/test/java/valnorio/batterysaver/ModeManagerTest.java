@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ModeManagerTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void awaitApplyThreads() throws InterruptedException {
+		Launcher.awaitApplyThreads();
+	}
 
 	/** Main screen (fresh install: the default mode) -> mode_setting -> the manager. */
 	private ProfileManagerActivity openManager() {

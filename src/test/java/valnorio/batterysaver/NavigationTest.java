@@ -15,6 +15,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowProcess;
 public class NavigationTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void awaitApplyThreads() throws InterruptedException {
+		Launcher.awaitApplyThreads();
+	}
 
 	private static String next(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();

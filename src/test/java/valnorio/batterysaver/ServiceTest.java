@@ -31,6 +31,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ public class ServiceTest {
 	private final ContentResolver resolver = app.getContentResolver();
 	private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 	private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+
+	@After
+	public void awaitApplyThreads() throws InterruptedException {
+		Launcher.awaitApplyThreads();
+	}
 
 	/** The mode in use: its PROFILE row with tag 1 and its settings file. */
 	private SharedPreferences modeInUse(String name) {

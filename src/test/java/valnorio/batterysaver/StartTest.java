@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void awaitApplyThreads() throws InterruptedException {
+		Launcher.awaitApplyThreads();
+	}
 
 	static String label(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString().trim();
