@@ -20,26 +20,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android would, under Robolectric (README: mvn -q test -Dtest=Launcher): the
- * manifest's launcher activity, then the service that it starts. Prints the main screen's labels
- * once the mode in use has been applied and saves the screen as target/main.png.
+ * manifest's launcher activity, with the service that its onStart starts created right after it.
+ * Prints the main screen's labels once the mode in use has been applied and saves the screen as
+ * target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-	/** The host's part: launcher intent, the started service, then the wait for the apply. */
+	/**
+	 * The host's part: launcher intent, create and start, the service that onStart started, the rest of
+	 * the activity's start, then the wait for the apply.
+	 */
 	@SuppressWarnings("unchecked")
 	static MainActivity start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-		MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, launch).create().start();
 		Intent service = shadowOf(app).peekNextStartedService();
 		Robolectric.buildService(BatterySaverService.class, service).create();
+		MainActivity activity = (MainActivity) controller.postCreate(null).resume().visible().get();
 		waitApplied(activity);
 		return activity;
 	}
