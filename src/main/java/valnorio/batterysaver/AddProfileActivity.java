@@ -145,6 +145,7 @@ public class AddProfileActivity extends Activity
 		sql.close();
 		boolean f = true;
 		f = c.getCount() > 0 ? false : true;
+		c.close();
 		return f;
 
 	}

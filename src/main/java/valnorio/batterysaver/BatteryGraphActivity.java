@@ -109,6 +109,7 @@ public class BatteryGraphActivity extends Activity{
         db.execSQL("CREATE TABLE IF NOT EXISTS LogLevel(time TEXT,level TEXT)");
         Cursor cursor=db.rawQuery("SELECT * FROM LogLevel", null);
         int mCount=cursor.getCount();
+        cursor.close();
         db.close();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -822,6 +823,7 @@ public class BatteryGraphActivity extends Activity{
             Ylevel[i-1] = (level / 10.0f - 11.0f) * YSpeed * -1.0f;
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         paint.setColor(Color.GREEN);
         paint.setAntiAlias(true);// 消除锯齿

@@ -173,13 +173,14 @@ public class BatteryInfoActivity extends Activity
 	private boolean keyDown(Activity activity, int keyCode, KeyEvent event)
 	{
 		boolean flag = true;
-		// Back opens MainActivity and returns true, so the default Back handling does not run.
-		// Other keys return false without calling the superclass.
+		// Back opens MainActivity and closes this screen, and returns true, so the default Back
+		// handling does not run. Other keys return false without calling the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("in", 1);
 			activity.startActivity(intent);
+			activity.finish();
 		}
 		else
 		{
@@ -194,6 +195,7 @@ public class BatteryInfoActivity extends Activity
 		super.onDestroy();
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(br);
+		adView.destroy();
 	}
 
 	private void getHight()

@@ -217,6 +217,18 @@ public class BatterySaverService extends Service {
 
 	
 	@Override
+	public void onDestroy() {
+		// Undoes onCreate: both receivers, the log timer, the signal check timer and the signal
+		// listener.
+		unregisterReceiver(bro);
+		unregisterReceiver(broadcast);
+		timer_graph.cancel();
+		checkSing(false);
+		Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
+	}
+
+	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
@@ -304,6 +316,7 @@ public class BatterySaverService extends Service {
 				c.moveToNext();
 			}
 		}
+		c.close();
 		sql.close();
 	}
 	
@@ -434,6 +447,7 @@ public class BatterySaverService extends Service {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		return mode_name ;
 		}

@@ -158,6 +158,13 @@ public class ConnectionActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The ids 3 and 5 must match the cases in onOptionsItemSelected.
 		menu.add(0, 3, 0, R.string.More_app)

@@ -124,6 +124,13 @@ public class DisplayActivity extends Activity  {
 
 	
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -30,10 +30,8 @@ public class EditProfileActivity extends Activity {
 	private LinearLayout edit_lin_connection,edit_lin_sound,edit_lin_display,edit_lin_Radio_signal,edit_lin_lock;
 	private ScrollView edit_profile_scroll_bg;
 	private LinearLayout edit_profile_bg;
-	/**
-	 * Static, so it always refers to the view of whichever instance ran init() last.
-	 */
-	public static TextView edit_show_mode_name;
+	/** Shows the mode's name; the rows pass it on. */
+	private TextView edit_show_mode_name;
 	private String mode_name;
 	private LinearLayout setting_ads_bg;
 	
@@ -133,6 +131,13 @@ public class EditProfileActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
 	}
 	/**
 	 * Item ids 3 and 5 must match the cases in onOptionsItemSelected.

@@ -128,6 +128,13 @@ public class LockActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	 @Override
 	public  boolean onCreateOptionsMenu(Menu menu) { 
 			

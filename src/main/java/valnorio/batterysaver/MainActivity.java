@@ -81,8 +81,10 @@ public class MainActivity extends Activity {
 		// An empty table means no mode exists yet, so a default mode is inserted first and
 		// get_select_mode then has a tag-1 row to find.
 		if (cursor.getCount() > 0) { //判断一下这个表中有多少数据
+			cursor.close();
 			current_mode_name = get_select_mode(); // 获取在用的模式名称
 		} else {// 表为空时插入默认模式
+			cursor.close();
 			SQLiteDatabase sql = openOrCreateDatabase("OBBOOST_jeson", MODE_PRIVATE, null);
 			sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE( _id integer primary key autoincrement, name TEXT,tag integer)");
 			ContentValues cv = new ContentValues();
@@ -110,6 +112,14 @@ public class MainActivity extends Activity {
 		Log.i("www", "主页面——（MainActivity）当前模式名称"
 				+ current_mode_name);
 		mode_show.setText("     " + current_mode_name);
+	}
+
+	/** Removes and releases the banner that onStart added, so each start shows one. */
+	@Override
+	protected void onStop() {
+		((LinearLayout) findViewById(R.id.mainLayout)).removeView(adView);
+		adView.destroy();
+		super.onStop();
 	}
 	
 	@Override
@@ -290,6 +300,7 @@ public class MainActivity extends Activity {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return mode_name;
 	}
 

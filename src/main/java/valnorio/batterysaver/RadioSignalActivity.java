@@ -158,6 +158,13 @@ public class RadioSignalActivity extends Activity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, 3, 0, R.string.More_app).setIcon(android.R.drawable.ic_menu_gallery).setAlphabeticShortcut('M');
 		menu.add(0, 5, 0, R.string.about).setIcon(android.R.drawable.ic_menu_help).setAlphabeticShortcut('C');

@@ -112,9 +112,11 @@ public class RenameActivity extends Activity {
 		
 		cursor.moveToFirst();	
 		sql.close();
+		int rows = cursor.getCount();
+		cursor.close();
 		// Returns true only when no row has exactly this name; SQLite '=' compares
 		// case-sensitively by default.
-		if (cursor.getCount() > 0) {
+		if (rows > 0) {
 			return false;
 		}else {
 			return true;

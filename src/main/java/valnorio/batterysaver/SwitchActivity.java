@@ -93,6 +93,7 @@ public class SwitchActivity extends Activity {
 				count.add(m);
 			} while(cursor.moveToNext());
 		}
+		cursor.close();
 		
 		myAdapter = new MyAdapter(SwitchActivity.this,count);
 		return myAdapter;
@@ -116,15 +117,16 @@ public class SwitchActivity extends Activity {
 		List<Mode> count;
 		/**
 		 * Only rows currently attached as children are touched; i is the index among visible
-		 * children. Other rows take their icon from tag in getView.
+		 * children, which is the adapter position less the first visible one. Other rows take their
+		 * icon from tag in getView.
 		 */
 		public void updataAdapterItem(int position,AdapterView<?> arg0){
     		/**遍历列表中当前显示的子项*/
     		for(int i=0;i<arg0.getChildCount();i++){
     			ImageView offon = (ImageView) arg0.getChildAt(i).findViewById(R.id.img_pro_offon);
-    			if(position==i){
+    			if(position==arg0.getFirstVisiblePosition()+i){
     				offon.setImageResource(R.drawable.profile_switch_on);	
-    			}else if(position!=i) {
+    			}else if(position!=arg0.getFirstVisiblePosition()+i) {
     				//点击之外的项显示为关闭
     				offon.setImageResource(R.drawable.profile_switch_off);
 				}

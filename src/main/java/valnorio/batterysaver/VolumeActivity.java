@@ -291,6 +291,13 @@ public class VolumeActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the banner with the screen.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 @Override
    public boolean onCreateOptionsMenu(Menu menu) {
 		// The ids 3 and 5 must match the cases in onOptionsItemSelected.

@@ -38,7 +38,8 @@ public class Wifi {
 	public boolean restart(){
 		boolean statu = false;
 		if (!H.flightMode_isEnable(context)) {
-			state = manager.getWifiState();
+			// Without a manager the state is unknown, which leads to the settings screen below.
+			state = manager == null ? WifiManager.WIFI_STATE_UNKNOWN : manager.getWifiState();
 			//正在关闭或正在开启时不处理
 			if (state != WifiManager.WIFI_STATE_DISABLING
 					&& state != WifiManager.WIFI_STATE_ENABLING){

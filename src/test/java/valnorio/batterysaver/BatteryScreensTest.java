@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,6 +75,11 @@ public class BatteryScreensTest {
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(1, back.getIntExtra("in", 0));
 		assertTrue(info.isFinishing());
+
+		BatteryInfoActivity again = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+		assertTrue(again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(again.isFinishing());
 	}
 
 	@Test

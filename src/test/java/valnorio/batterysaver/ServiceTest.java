@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 20 to 24: the service applies a mode, logs the battery, handles screen off/on and low signal. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +150,7 @@ public class ServiceTest {
 	public void screen_off_turns_off_only_the_locked_radios_that_were_on_and_screen_on_restores_them() {
 		modeInUse("Default").edit().putBoolean("Lock_wifi_statu", true).putBoolean("Lock_bluetooth_statu", true)
 				.putBoolean("Lock_autosync_statu", true).commit();
-		create();
+		ServiceController<BatterySaverService> service = Robolectric.buildService(BatterySaverService.class).create();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
 		wifi.setWifiEnabled(true);
 		BluetoothAdapter.getDefaultAdapter().disable();
@@ -165,6 +167,12 @@ public class ServiceTest {
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(ContentResolver.getMasterSyncAutomatically());
 		assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+		assertTrue(ReflectionHelpers.<Cursor>getField(service.get(), "cursor").isClosed());
+
+		service.destroy();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(wifi.isWifiEnabled());
 	}
 
 	@Test

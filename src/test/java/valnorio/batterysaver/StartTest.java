@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the start on a fresh install and the intro. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +67,10 @@ public class StartTest {
 		assertEquals("30 seconds", label(main, R.id.Screen_timeout_txt));
 		assertEquals("Off", label(main, R.id.Phone_Threshold_txt));
 
-		Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
 		assertNull(shadowOf(app).getNextStartedActivity());
+		again.stop().restart();
+		assertEquals(1, ((ViewGroup) again.get().findViewById(R.id.mainLayout)).getChildCount());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -74,6 +75,16 @@ public class WifiSignalTest {
 		assertFalse(manager.isWifiEnabled());
 		wifi.updataState(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLING));
 		assertEquals(WifiManager.WIFI_STATE_ENABLING, wifi.state);
+
+		Settings.System.putInt(app.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
+		Wifi none = new Wifi(new ContextWrapper(app) {
+			@Override
+			public Object getSystemService(String name) {
+				return Context.WIFI_SERVICE.equals(name) ? null : super.getSystemService(name);
+			}
+		});
+		assertFalse(none.restart());
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 	}
 
 	@Test
