@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 18 and 19: battery info from the battery broadcast and the battery graph. */
+/** Battery info from the battery broadcast and the battery graph. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryScreensTest {
 

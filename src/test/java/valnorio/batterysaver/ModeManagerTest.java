@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 10: the mode manager, add, rename and edit a mode. */
+/** The mode manager, add, rename and edit a mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeManagerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 3 to 6: switch mode, the options menus, About and the exit screen. */
+/** Switch mode, the options menus, About and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

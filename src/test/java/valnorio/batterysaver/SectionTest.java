@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 to 17: the section screens of a mode and their dialogs, opened with the mode's name. */
+/** The section screens of a mode and their dialogs, opened with the mode's name. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 20 to 24: the service applies a mode, logs the battery, handles screen off/on and low signal. */
+/** The service applies a mode, logs the battery, handles screen off/on and low signal. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

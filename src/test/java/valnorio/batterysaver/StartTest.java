@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the start on a fresh install and the intro. */
+/** The start on a fresh install and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

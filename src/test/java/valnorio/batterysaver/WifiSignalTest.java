@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25 and 26: the Wi-Fi signal screen and its dialogs; the helpers offered to callers. */
+/** The Wi-Fi signal screen and its dialogs; the helpers offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSignalTest {
 
