@@ -117,7 +117,7 @@ public class Bluetooth {
 	public boolean restart() {
 		boolean listener = false;
 		// 飞行模式下不进行操作
-		if ((!H.flightMode_isEnable(context))) {
+		if ((!FlightMode.flightMode_isEnable(context))) {
 
 			//切换中不进行操作
 			if (state == 3 || state == 1) {

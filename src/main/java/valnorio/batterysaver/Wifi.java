@@ -37,7 +37,7 @@ public class Wifi {
 	//切换Wifi状态
 	public boolean restart(){
 		boolean statu = false;
-		if (!H.flightMode_isEnable(context)) {
+		if (!FlightMode.flightMode_isEnable(context)) {
 			// Without a manager the state is unknown, which leads to the settings screen below.
 			state = manager == null ? WifiManager.WIFI_STATE_UNKNOWN : manager.getWifiState();
 			//正在关闭或正在开启时不处理

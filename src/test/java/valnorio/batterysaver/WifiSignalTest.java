@@ -93,9 +93,9 @@ public class WifiSignalTest {
 		assertEquals(0, Bluetooth.isEnable());
 		assertTrue(bluetooth.restart());
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
-		assertFalse(H.flightMode_isEnable(app));
+		assertFalse(FlightMode.flightMode_isEnable(app));
 		Settings.System.putInt(app.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
-		assertTrue(H.flightMode_isEnable(app));
+		assertTrue(FlightMode.flightMode_isEnable(app));
 		assertFalse(bluetooth.restart());
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
 

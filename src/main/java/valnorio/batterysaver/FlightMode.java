@@ -3,7 +3,7 @@ package valnorio.batterysaver;
 import android.content.Context;
 import android.provider.Settings;
 
-	public class H {
+	public class FlightMode {
 
 		/**
 		 * 检测飞行模式
