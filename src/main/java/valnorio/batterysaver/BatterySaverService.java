@@ -207,7 +207,7 @@ public class BatterySaverService extends Service {
 		} else {
 			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		}
-		checkSing(true);
+		checkSignal(true);
 	}
 	
 	private ContentResolver getcontentResolver() {  
@@ -223,7 +223,7 @@ public class BatterySaverService extends Service {
 		unregisterReceiver(bro);
 		unregisterReceiver(broadcast);
 		timer_graph.cancel();
-		checkSing(false);
+		checkSignal(false);
 		Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
@@ -616,7 +616,7 @@ public class BatterySaverService extends Service {
 			public void onSignalStrengthsChanged(SignalStrength signalStrength) {
 				String name=get_select_mode();
 				Log.i("www","信号监听  模式名称"+name);
-                Shared_Profile_Manager=getShard(name);
+                Shared_Profile_Manager=getShared(name);
 			    super.onSignalStrengthsChanged(signalStrength);
 			    int asu= signalStrength.getGsmSignalStrength();
 				// Converts GSM asu to dBm: asu 0 gives -113 and asu 31 gives -51.
@@ -642,9 +642,9 @@ public class BatterySaverService extends Service {
 	  }
 		
 		
-		private SharedPreferences getShard(String name) {
-			SharedPreferences shard = getSharedPreferences(name,0);
-			return shard;
+		private SharedPreferences getShared(String name) {
+			SharedPreferences shared = getSharedPreferences(name,0);
+			return shared;
 		}
 
 		/***
@@ -652,7 +652,7 @@ public class BatterySaverService extends Service {
 		 * @param isStart
 		 *            true:开始检测信号,false关闭检测信号
 		 */
-		public void checkSing(boolean isStart) {
+		public void checkSignal(boolean isStart) {
 			String name=get_select_mode();
 			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name,0);
 			if (isStart) {

@@ -103,7 +103,7 @@ public class Bluetooth {
 	}
 
 	//返回蓝牙是否处于切换中（状态1或3）
-	public boolean rurning() {
+	public boolean turning() {
 		if (state == 3 || state == 1) {
 			return true;
 		}

@@ -27,7 +27,7 @@ public class Dialog_wifiDuration_Activity extends Activity {
 	private ImageView wifi_duration_img4;
 	private ImageView wifi_duration_img5;
 	private TextView wifi_dialog_duration_ok;
-	SharedPreferences sharedprferences;
+	SharedPreferences sharedPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class Dialog_wifiDuration_Activity extends Activity {
 
 				// The stored value is the image's R.id constant, not a 0–4 index, so readers must
 				// compare it against these same R.id values.
-				sharedprferences.edit().putInt("wifi_duration_item", item[i])
+				sharedPreferences.edit().putInt("wifi_duration_item", item[i])
 						.commit();
 			}
 
@@ -110,7 +110,7 @@ public class Dialog_wifiDuration_Activity extends Activity {
 	}
 
 	private void init(Context context) {
-		sharedprferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
 		wifi_duration_item1 = (LinearLayout) findViewById(R.id.wifi_duration_item1);
 		wifi_duration_item2 = (LinearLayout) findViewById(R.id.wifi_duration_item2);
 		wifi_duration_item3 = (LinearLayout) findViewById(R.id.wifi_duration_item3);

@@ -31,7 +31,7 @@ public class Dialog_wifiOff_Activity extends Activity {
 	private ImageView wifi_off_img6;
 	private ImageView wifi_off_img7;
 	private TextView wifi_dialog_off_ok;
-	SharedPreferences sharedprferences;
+	SharedPreferences sharedPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class Dialog_wifiOff_Activity extends Activity {
 				ImageView img = (ImageView) findViewById(item[i]);
 				img.setImageResource(R.drawable.btn_radio_on);
 
-				sharedprferences.edit().putInt("wifi_off_item", item[i])
+				sharedPreferences.edit().putInt("wifi_off_item", item[i])
 						.commit();
 			}
 
@@ -123,7 +123,7 @@ public class Dialog_wifiOff_Activity extends Activity {
 	}
 
 	private void init(Context context) {
-		sharedprferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
 
 		wifi_off_item1 = (LinearLayout) findViewById(R.id.wifi_off_item1);
 		wifi_off_item2 = (LinearLayout) findViewById(R.id.wifi_off_item2);

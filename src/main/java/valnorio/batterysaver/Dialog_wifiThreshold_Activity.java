@@ -28,7 +28,7 @@ public class Dialog_wifiThreshold_Activity extends Activity {
 	private ImageView wifi_dialog_text4;
 	private ImageView wifi_dialog_text5;
 	private TextView threshold_dialog_btn_ok;
-	SharedPreferences sharedprferences;
+	SharedPreferences sharedPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class Dialog_wifiThreshold_Activity extends Activity {
 				img.setImageResource(R.drawable.btn_radio_on);
 
 				// Saves the image's R.id, not the row's id and not an index.
-				sharedprferences.edit().putInt("wifi_item_threshold", item[i])
+				sharedPreferences.edit().putInt("wifi_item_threshold", item[i])
 						.commit();
 			}
 
@@ -111,7 +111,7 @@ public class Dialog_wifiThreshold_Activity extends Activity {
 	 * Resolves the rows, their images and the OK label from the inflated layout.
 	 */
 	private void init(Context context) {
-		sharedprferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
 
 		wifi_dialog_item1 = (LinearLayout) findViewById(R.id.wifi_dialog_item1);
 		wifi_dialog_item2 = (LinearLayout) findViewById(R.id.wifi_dialog_item2);

@@ -37,8 +37,8 @@ public class DisplayActivity extends Activity  {
 	private ImageView screen_is_check;
 	private LinearLayout timeout_lin;
 	private String mode_name;
-	private LinearLayout profile_dispaly_bg;
-	private ScrollView dispaly_scroll_bg;
+	private LinearLayout profile_display_bg;
+	private ScrollView display_scroll_bg;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -208,28 +208,28 @@ public class DisplayActivity extends Activity  {
 	 * 350 and 300. 800 at 1.5 gives 1200, and the layout is left unchanged.
 	 */
 	private void getHight() {
-		profile_dispaly_bg = (LinearLayout) findViewById(R.id.profile_display_bg);
-		dispaly_scroll_bg = (ScrollView) findViewById(R.id.display_scroll_bg);
+		profile_display_bg = (LinearLayout) findViewById(R.id.profile_display_bg);
+		display_scroll_bg = (ScrollView) findViewById(R.id.display_scroll_bg);
 		DisplayMetrics ob_dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(ob_dm);
 
 		int screenHeight = ob_dm.heightPixels;
 		float screenDensity = ob_dm.density;
-		android.view.ViewGroup.LayoutParams lp =  profile_dispaly_bg.getLayoutParams();
-		android.view.ViewGroup.LayoutParams sv =  dispaly_scroll_bg.getLayoutParams();
+		android.view.ViewGroup.LayoutParams lp =  profile_display_bg.getLayoutParams();
+		android.view.ViewGroup.LayoutParams sv =  display_scroll_bg.getLayoutParams();
 		if(screenHeight*screenDensity<=400){
 			Log.i("ww", screenHeight*screenDensity+"小于等于400");
 			lp.height=400;
-			profile_dispaly_bg.setLayoutParams(lp);
+			profile_display_bg.setLayoutParams(lp);
 			sv.height=350;
-			dispaly_scroll_bg.setLayoutParams(sv);
+			display_scroll_bg.setLayoutParams(sv);
 	
 		}else if(screenHeight*screenDensity<=480){
 			Log.i("ww", screenHeight*screenDensity+"小于等于480");
 			lp.height=350;
-			profile_dispaly_bg.setLayoutParams(lp);
+			profile_display_bg.setLayoutParams(lp);
 			sv.height=300;
-			dispaly_scroll_bg.setLayoutParams(sv);
+			display_scroll_bg.setLayoutParams(sv);
 			
 		}else if (screenHeight*screenDensity>480){
 			Log.i("ww", screenHeight*screenDensity+"大于480");

@@ -27,7 +27,7 @@ import com.google.ads.AdView;
  * after the profile.
  */
 public class LockActivity extends Activity{
-	private LinearLayout lock_wifi_lin,lock_bluebooth_lin,lock_gps_lin,lock_auto_lin;
+	private LinearLayout lock_wifi_lin,lock_bluetooth_lin,lock_gps_lin,lock_auto_lin;
 	private ImageView lock_wifi_check,lock_bluetooth_check,lock_gps_check,lock_auto_check;
 	private TextView lock_back;
 	private String mode_name;
@@ -74,7 +74,7 @@ public class LockActivity extends Activity{
 			}
 		});
 		
-		lock_bluebooth_lin.setOnClickListener(new View.OnClickListener() {
+		lock_bluetooth_lin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (Lock_img_check[1]) {
@@ -230,7 +230,7 @@ public class LockActivity extends Activity{
 			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(mode_name, 0);
 			lock_back = (TextView) findViewById(R.id.lock_back);
 			lock_wifi_lin = (LinearLayout) findViewById(R.id.lock_wifi_lin);
-			lock_bluebooth_lin = (LinearLayout) findViewById(R.id.lock_bluetooth_lin);
+			lock_bluetooth_lin = (LinearLayout) findViewById(R.id.lock_bluetooth_lin);
 			lock_gps_lin = (LinearLayout) findViewById(R.id.lock_gps_lin);
 			lock_auto_lin = (LinearLayout) findViewById(R.id.lock_auto_lin);
 			lock_wifi_check = (ImageView) findViewById(R.id.lock_wifi_check);

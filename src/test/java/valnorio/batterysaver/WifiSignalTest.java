@@ -101,9 +101,9 @@ public class WifiSignalTest {
 
 		Intent turning = new Intent(bluetooth.getAction()).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON);
 		bluetooth.updataState(turning);
-		assertTrue(bluetooth.rurning());
+		assertTrue(bluetooth.turning());
 		bluetooth.updataState(turning.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-		assertFalse(bluetooth.rurning());
+		assertFalse(bluetooth.turning());
 	}
 
 	@Test
