@@ -33,9 +33,9 @@ import java.util.TimerTask;
 public class BatterySaverService extends Service {
 
 	private int ob_count=0;
-	private int ob_hour=10*1000;
+	private int ob_period=10*1000;
 
-	public static boolean TMD;
+	public static boolean listen_signal;
 
 	public static ContentResolver contentResolver;
 	public static ContentResolver contentResolver_time;
@@ -63,11 +63,11 @@ public class BatterySaverService extends Service {
 
     private TimerTask timerTask_graph;
     private TimerTask timerTask;
-    private TimerTask timerTask1;
+    private TimerTask timerTask_airplane;
 
     private Timer timer_graph;
     private Timer timer;
-    private Timer timer1;
+    private Timer timer_airplane;
     
     public static boolean main_autosync_switch;
     public static boolean main_gps_switch;
@@ -173,9 +173,9 @@ public class BatterySaverService extends Service {
 	    };
 	    		
 	    timer_graph=new java.util.Timer();
-		// The first sample runs 3000 ms after creation and then every ob_hour ms, which is 10 *
+		// The first sample runs 3000 ms after creation and then every ob_period ms, which is 10 *
 		// 1000 = 10 s, so 360 ticks make one hour.
-		timer_graph.schedule(timerTask_graph, 3000,ob_hour);
+		timer_graph.schedule(timerTask_graph, 3000,ob_period);
 
 		
 		//后台服务收集手机屏幕亮灭信息		
@@ -201,7 +201,7 @@ public class BatterySaverService extends Service {
         String name=get_select_mode();
         ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name,0);
         
-        if (TMD) {
+        if (listen_signal) {
 			//获取信号强度
 			onTel();
 		} else {
@@ -415,8 +415,9 @@ public class BatterySaverService extends Service {
        if (data.getBoolean("low_si")) {
 			onTel();
 		} else {
-			// Clearing TMD keeps a later onCreate from starting the signal listener again.
-			TMD = false;
+			// Clearing listen_signal keeps a later onCreate from starting the signal listener
+			// again.
+			listen_signal = false;
 			
 			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		}
@@ -493,12 +494,12 @@ public class BatterySaverService extends Service {
 	
 	private int get_six_vol(int vol_mode)
 	{
-		int s1_volum = mAudioManager.getStreamMaxVolume(vol_mode);
-		int s_volum = mAudioManager.getStreamVolume(vol_mode);
+		int max_volum = mAudioManager.getStreamMaxVolume(vol_mode);
+		int volum = mAudioManager.getStreamVolume(vol_mode);
 		// This is the inverse of the scaling in excuteSwitch, using integer division: volume 3 of
 		// max 7 gives 300/7 = 42. Applying 42% gives 2.94, which truncates to 2, so a round trip
 		// can drop a step. A stream maximum of 0 would divide by zero.
-		int vol_now=s_volum*100/s1_volum;
+		int vol_now=volum*100/max_volum;
 		return vol_now;
 	}	
 	
@@ -674,7 +675,7 @@ public class BatterySaverService extends Service {
 								if (!getAirplaneState(BatterySaverService.this)) {
 
 									setAirplaneState(BatterySaverService.this,true);
-									timerTask1 = new TimerTask() {
+									timerTask_airplane = new TimerTask() {
 
 										@Override
 										public void run() {
@@ -683,9 +684,9 @@ public class BatterySaverService extends Service {
 													false);
 										}
 									};
-									timer1 = new Timer();
-									timer1.schedule(
-											timerTask1,
+									timer_airplane = new Timer();
+									timer_airplane.schedule(
+											timerTask_airplane,
 											ProfileManagerActivity.Shared_Profile_Manager.getInt("Low_Ariplane_statu",
 													300) * 1000);
 
