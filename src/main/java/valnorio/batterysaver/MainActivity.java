@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	SharedPreferences sharedPreferences;
 	SharedPreferences pre_ads;
 	public static SharedPreferences MainDeploy;
-	private List<Mode> count;
+	private List<Mode> modes;
 	private String[] zip = { "35255", "35259", "35283", "36140", "36142",
 			"36177", "36675", "36685", "36688", "99811", "99507", "99712",
 			"99775", "85051", "85053", "85055", "85210", "85216", "94282",
@@ -281,7 +281,7 @@ public class MainActivity extends Activity {
 		cursor = sql.rawQuery("SELECT * FROM PROFILE", null);
 		cursor.moveToFirst();
 		sql.close();
-		count = new ArrayList<Mode>();
+		modes = new ArrayList<Mode>();
 		if (cursor.getCount() > 0) {
 			while (true) {
 				// Column 2 is tag, by the column order _id, name, tag in CREATE TABLE; reordering

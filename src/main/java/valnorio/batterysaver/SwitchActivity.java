@@ -24,7 +24,7 @@ import java.util.List;
 public class SwitchActivity extends Activity {
 	private SQLiteDatabase sql;
 	private Cursor cursor;
-	public List<Mode> count;
+	public List<Mode> modes;
 	private ListView listView;
 	public static LayoutInflater layoutInflater;
 	private MyAdapter myAdapter;
@@ -43,14 +43,14 @@ public class SwitchActivity extends Activity {
 		listView.setAdapter((MyAdapter)getListAdapter());	
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
             //更新选择Item的标记
-				myAdapter.updataAdapterItem(arg2, arg0);
+				myAdapter.updataAdapterItem(position, parent);
 				// Stores the selection: the icons of the visible rows, then the tag column in the
 				// database, then the name in MainDeploy, and finally returns to MainActivity.
-				update_tag(SwitchActivity.this, arg1, 1);
-				MainActivity.item_name = ((TextView)arg1.findViewById(R.id.item_name)).getText().toString();
+				update_tag(SwitchActivity.this, view, 1);
+				MainActivity.item_name = ((TextView)view.findViewById(R.id.item_name)).getText().toString();
                 MainActivity.MainDeploy.edit().putString("itemname", MainActivity.item_name).commit();                
 				startActivity(new Intent(SwitchActivity.this,MainActivity.class));
                 finish();
@@ -84,18 +84,18 @@ public class SwitchActivity extends Activity {
 		cursor=sql.rawQuery(TesteString,null);	
 		cursor.moveToFirst();	
 		sql.close();	
-		count = new ArrayList<Mode>();
+		modes = new ArrayList<Mode>();
 		if(cursor.getCount()>0){
 			do {
 				// Reads columns by position: 0 is _id, 1 is name, 2 is tag, matching the CREATE
 				// TABLE order. An empty table gives an empty list.
 				Mode m = new Mode(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
-				count.add(m);
+				modes.add(m);
 			} while(cursor.moveToNext());
 		}
 		cursor.close();
 		
-		myAdapter = new MyAdapter(SwitchActivity.this,count);
+		myAdapter = new MyAdapter(SwitchActivity.this,modes);
 		return myAdapter;
 	}
 	
@@ -114,31 +114,31 @@ public class SwitchActivity extends Activity {
 		
 	
 	public static  class MyAdapter extends BaseAdapter{	
-		List<Mode> count;
+		List<Mode> modes;
 		/**
 		 * Only rows currently attached as children are touched; i is the index among visible
 		 * children, which is the adapter position less the first visible one. Other rows take their
 		 * icon from tag in getView.
 		 */
-		public void updataAdapterItem(int position,AdapterView<?> arg0){
+		public void updataAdapterItem(int position,AdapterView<?> parent){
     		/**遍历列表中当前显示的子项*/
-    		for(int i=0;i<arg0.getChildCount();i++){
-    			ImageView offon = (ImageView) arg0.getChildAt(i).findViewById(R.id.img_pro_offon);
-    			if(position==arg0.getFirstVisiblePosition()+i){
+    		for(int i=0;i<parent.getChildCount();i++){
+    			ImageView offon = (ImageView) parent.getChildAt(i).findViewById(R.id.img_pro_offon);
+    			if(position==parent.getFirstVisiblePosition()+i){
     				offon.setImageResource(R.drawable.profile_switch_on);	
-    			}else if(position!=arg0.getFirstVisiblePosition()+i) {
+    			}else if(position!=parent.getFirstVisiblePosition()+i) {
     				//点击之外的项显示为关闭
     				offon.setImageResource(R.drawable.profile_switch_off);
 				}
     		}    		
     	}
 		public MyAdapter(Context context, List<Mode> list){
-			this.count = list;
+			this.modes = list;
 		}
 		
 		@Override
 		public int getCount() {
-			return count.size();
+			return modes.size();
 		}
 
 		@Override
@@ -156,11 +156,11 @@ public class SwitchActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Each call inflates a fresh row. A tag other than 0 or 1 leaves the layout's default
 			// icon.
-			View view = getProfileItem(count.get(position).name);
+			View view = getProfileItem(modes.get(position).name);
 			ImageView linear = (ImageView) view.findViewById(R.id.img_pro_offon);			
-			if(count.get(position).tag==1){
+			if(modes.get(position).tag==1){
 				linear.setImageResource(R.drawable.profile_switch_on);
-			}else if(count.get(position).tag==0){
+			}else if(modes.get(position).tag==0){
 				linear.setImageResource(R.drawable.profile_switch_off);
 			}
 			return view;

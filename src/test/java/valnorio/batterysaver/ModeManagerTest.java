@@ -49,7 +49,7 @@ public class ModeManagerTest {
 
 	private static List<String> rows(ProfileManagerActivity manager) {
 		List<String> names = new ArrayList<String>();
-		for (SwitchActivity.Mode m : ((SwitchActivity.MyAdapter) ((ListView) manager.findViewById(R.id.listView1)).getAdapter()).count) {
+		for (SwitchActivity.Mode m : ((SwitchActivity.MyAdapter) ((ListView) manager.findViewById(R.id.listView1)).getAdapter()).modes) {
 			names.add(m.name + ":" + m.tag);
 		}
 		return names;
