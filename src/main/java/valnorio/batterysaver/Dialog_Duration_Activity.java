@@ -103,28 +103,28 @@ public class Dialog_Duration_Activity extends Activity {
 	}
 
 	private void show_is_switch() {
-		int thre = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		int duration = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"Low_Duration_statu", 50);
 
-		RadioChange(thre);
+		RadioChange(duration);
 
 	}
 	
 	/**
 	 * 保存所选时长并切换单选按钮状态
-	 * @param thre
+	 * @param duration
 	 */
-	private void RadioChange(int thre){
+	private void RadioChange(int duration){
 		
 		// The value is saved first, so calling this from show_is_switch rewrites the value just
 		// read.
 		ProfileManagerActivity.Shared_Profile_Manager.edit().putInt(
-				"Low_Duration_statu", thre).commit();
+				"Low_Duration_statu", duration).commit();
 		// A stored value outside 30 to 70 in steps of 10 matches no case. tag_img then stays 0 and
 		// the first option shows as selected, while the stored value is left as it was.
 		int tag_img = 0;
 
-		switch (thre) {
+		switch (duration) {
 		case 30:
 			imageview[0].setImageResource(R.drawable.radio_on);
 			tag_img = 0;

@@ -46,7 +46,7 @@ public class Dialog_Exit extends Activity{
 		moreapp_txt.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.More_app_uri))));
 			}
@@ -55,7 +55,7 @@ public class Dialog_Exit extends Activity{
 		exit_txt.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Exit order: send the user to the home screen, close this screen, store the flag,
 				// then end the process.
 				Intent i = new Intent(Intent.ACTION_MAIN); 
@@ -78,7 +78,7 @@ public class Dialog_Exit extends Activity{
 		lin_memory.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.exit_item1_uri))));
 			}
@@ -87,7 +87,7 @@ public class Dialog_Exit extends Activity{
 		lin_battery.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.exit_item2_uri))));
 			}
@@ -96,7 +96,7 @@ public class Dialog_Exit extends Activity{
 		lin_start.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.exit_item3_uri))));
 			}
@@ -105,7 +105,7 @@ public class Dialog_Exit extends Activity{
 		lin_buzz.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.exit_item4_uri))));
 			}

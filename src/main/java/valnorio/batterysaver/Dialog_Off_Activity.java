@@ -89,7 +89,7 @@ public class Dialog_Off_Activity extends Activity{
 		off_dialog_btn_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -136,23 +136,23 @@ public class Dialog_Off_Activity extends Activity{
 	private void show_is_switch(){
 
 		// With nothing stored, 300 (5min) is used, which lights image 3 (item4).
-		int thre=ProfileManagerActivity.Shared_Profile_Manager.getInt("Low_Ariplane_statu", 300);//300
+		int seconds=ProfileManagerActivity.Shared_Profile_Manager.getInt("Low_Ariplane_statu", 300);//300
 		
-		RadioChange(thre);
+		RadioChange(seconds);
 
 	}
 	
 	//单选按钮状态改变
-	private void RadioChange(int thre){
+	private void RadioChange(int seconds){
 		// Saves on every call, including the first display, so opening the dialog stores the
 		// default even if nothing is tapped.
-		ProfileManagerActivity.Shared_Profile_Manager.edit().putInt("Low_Ariplane_statu", thre).commit();
+		ProfileManagerActivity.Shared_Profile_Manager.edit().putInt("Low_Ariplane_statu", seconds).commit();
 		
 		// A value with no case leaves 0, which lights the first item (900).
 		int tag_img=0;
 		
 		//根据当前模式 设置选中  
-		switch (thre) {
+		switch (seconds) {
 		case 30://30s
 			imageview[6].setImageResource(R.drawable.radio_on);
 			tag_img=6;
@@ -216,8 +216,8 @@ public class Dialog_Off_Activity extends Activity{
 	class Radio_btn implements OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.off_dialog_item1:
 				RadioChange(900);
 				break;

@@ -72,7 +72,7 @@ public class Dialog_Threshold_Activity extends Activity{
 		threshold_dialog_btn_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -188,8 +188,8 @@ public class Dialog_Threshold_Activity extends Activity{
 	class Radio_btn implements OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.threshold_dialog_item1:
 				RadioChange(-105);
 				break;

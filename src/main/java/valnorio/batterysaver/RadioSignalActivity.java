@@ -145,7 +145,7 @@ public class RadioSignalActivity extends Activity{
 		//返回编辑模式页面
 		radio_signal_back.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(RadioSignalActivity.this,EditProfileActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				// EditProfileActivity reads the mode under "mode_name_vol", not "mode_name".
