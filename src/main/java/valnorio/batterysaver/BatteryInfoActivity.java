@@ -53,7 +53,7 @@ public class BatteryInfoActivity extends Activity
 	private ScrollView info_scroll;
 
 	/** 按电量分级显示的电池图片 */
-	private static final int[] IMAGEID1 = { R.drawable.battery1, R.drawable.battery2, R.drawable.battery3, R.drawable.battery4,
+	private static final int[] LEVEL_IMAGES = { R.drawable.battery1, R.drawable.battery2, R.drawable.battery3, R.drawable.battery4,
 			R.drawable.battery5, R.drawable.battery6, R.drawable.battery7, R.drawable.battery8, R.drawable.battery9,
 			R.drawable.battery10, R.drawable.battery11, R.drawable.battery12, R.drawable.battery13, R.drawable.battery14,
 			R.drawable.battery15, R.drawable.battery16, R.drawable.battery17 };
@@ -306,15 +306,15 @@ public class BatteryInfoActivity extends Activity
 		}
 
 		/** 动态更新电池信息的图 **/
-		double count = 100 / 17.0;
-		double count1 = batteryInfo.level * (100.0 / batteryInfo.scale);
-		int id = (int) (count1 / count);
+		double step = 100 / 17.0;
+		double percent = batteryInfo.level * (100.0 / batteryInfo.scale);
+		int id = (int) (percent / step);
 		Log.i("id=============", String.valueOf(id));
-		if (id >= IMAGEID1.length)
+		if (id >= LEVEL_IMAGES.length)
 		{
-			id = IMAGEID1.length - 1;
+			id = LEVEL_IMAGES.length - 1;
 		}
-		level_img.setImageDrawable(getResources().getDrawable(IMAGEID1[id]));
+		level_img.setImageDrawable(getResources().getDrawable(LEVEL_IMAGES[id]));
 
 	}
 

@@ -46,13 +46,13 @@ public class RadioSignalActivity extends Activity{
 	 * Each slot starts null because the fields are still null when this initializer runs; init()
 	 * fills the slots, so the listeners must use the array, not the named fields.
 	 */
-	private LinearLayout[]TextViews={radio_signal_switch_lin,radio_signal_threshold_lin,
+	private LinearLayout[]rows={radio_signal_switch_lin,radio_signal_threshold_lin,
 			radio_signal_duration_lin,radio_signal_airplane_lin};
 	/**
-	 * Must stay in the same order as TextViews: 0 switch, 1 threshold, 2 duration, 3 airplane. The
+	 * Must stay in the same order as rows: 0 switch, 1 threshold, 2 duration, 3 airplane. The
 	 * listeners in onCreate pick rows by these indexes.
 	 */
-	private int[]Textviews_id={R.id.radio_signal_switch_lin,R.id.radio_signal_threshold_lin,
+	private int[]rows_id={R.id.radio_signal_switch_lin,R.id.radio_signal_threshold_lin,
 			R.id.radio_signal_duration_lin,R.id.radio_signal_airplane_lin};
 	private ImageView[]ImageViews={low_radio_signal_check,radio_signal_threshold_to,radio_signal_duration_to,radio_signal_airplane_to};
 	/**
@@ -85,7 +85,7 @@ public class RadioSignalActivity extends Activity{
 		adView.loadAd(new AdRequest());
 		// Flips phone_signal in the current mode's preferences, commits synchronously, then
 		// redraws from the stored value.
-		TextViews[0].setOnClickListener(new View.OnClickListener(){
+		rows[0].setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				//信号关或开
@@ -98,7 +98,7 @@ public class RadioSignalActivity extends Activity{
 			}});
 		
 		//信号阀值
-		TextViews[1].setOnClickListener(new View.OnClickListener(){
+		rows[1].setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				// The three setting rows open their dialogs only while the signal switch is on;
@@ -116,7 +116,7 @@ public class RadioSignalActivity extends Activity{
 		});
 		
 		//信号持续时间
-		TextViews[2].setOnClickListener(new View.OnClickListener(){
+		rows[2].setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				if(ProfileManagerActivity.Shared_Profile_Manager.getBoolean("phone_signal", false)){
@@ -130,7 +130,7 @@ public class RadioSignalActivity extends Activity{
 		});
 		
 		//关闭模式操作
-		TextViews[3].setOnClickListener(new View.OnClickListener(){
+		rows[3].setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				if(ProfileManagerActivity.Shared_Profile_Manager.getBoolean("phone_signal", false)){
@@ -264,8 +264,8 @@ public class RadioSignalActivity extends Activity{
 		// this mode, so every later read and write on this page goes to that mode.
 		ProfileManagerActivity.Shared_Profile_Manager = this.getSharedPreferences(mode_name, 0);	
 		radio_signal_back=(TextView)findViewById(R.id.radio_signal_back);
-		for(int i =0;i<TextViews.length;i++)
-			TextViews[i]=(LinearLayout) findViewById(Textviews_id[i]);
+		for(int i =0;i<rows.length;i++)
+			rows[i]=(LinearLayout) findViewById(rows_id[i]);
 		for(int i =0;i<ImageViews.length;i++)
 			ImageViews[i]=(ImageView)findViewById(ImageViews_id[i]);
 		
@@ -276,8 +276,8 @@ public class RadioSignalActivity extends Activity{
 	 * true shows the checked box and active arrows; false shows the unchecked box and greyed
 	 * arrows.
 	 */
-	private void do_UI(boolean isui){
-		if(isui){
+	private void do_UI(boolean isOn){
+		if(isOn){
 			ImageViews[0].setImageResource(R.drawable.check_on);
 			for(int i=1;i<ImageViews.length;i++)
 				ImageViews[i].setImageResource(R.drawable.to_dialog);

@@ -50,7 +50,7 @@ public class VolumeActivity extends Activity {
 	private TextView vol_ok;
 
 	private TextView vol_bake;
-	private int[] vol_img_check = new int[6];
+	private int[] vol_values = new int[6];
 
 	private ScrollView volume_scroll_bg;
 	private LinearLayout volume_lin_bg;
@@ -378,45 +378,45 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	// 读取存储的声音数值
 	private void getVol() {
 		// Indices 0 to 5 map to ringer, notification, media, alarm, voice and system.
-		vol_img_check[0] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[0] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"volum_statu", 50);
-		vol_img_check[1] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[1] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"noti_statu", 50);
-		vol_img_check[2] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[2] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"media_statu", 50);
-		vol_img_check[3] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[3] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"alarm_statu", 50);
-		vol_img_check[4] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[4] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"call_statu", 50);
-		vol_img_check[5] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
+		vol_values[5] = ProfileManagerActivity.Shared_Profile_Manager.getInt(
 				"system_statu", 50);
 		// This runs from init, before onCreate attaches the listeners. Restoring saved values here
 		// therefore changes no device volume.
-		for (int i = 0; i < vol_img_check.length; i++) {
+		for (int i = 0; i < vol_values.length; i++) {
 			switch (i) {
 			case 0:
-				ringer_bar.setProgress(vol_img_check[0]);
-				ringer_txt.setText(vol_img_check[0] + " %");
+				ringer_bar.setProgress(vol_values[0]);
+				ringer_txt.setText(vol_values[0] + " %");
 				break;
 			case 1:
-				notification_bar.setProgress(vol_img_check[1]);
-				notification_txt.setText(vol_img_check[1] + " %");
+				notification_bar.setProgress(vol_values[1]);
+				notification_txt.setText(vol_values[1] + " %");
 				break;
 			case 2:
-				media_bar.setProgress(vol_img_check[2]);
-				media_txt.setText(vol_img_check[2] + " %");
+				media_bar.setProgress(vol_values[2]);
+				media_txt.setText(vol_values[2] + " %");
 				break;
 			case 3:
-				alarm_bar.setProgress(vol_img_check[3]);
-				alarm_txt.setText(vol_img_check[3] + " %");
+				alarm_bar.setProgress(vol_values[3]);
+				alarm_txt.setText(vol_values[3] + " %");
 				break;
 			case 4:
-				voice_bar.setProgress(vol_img_check[4]);
-				voice_txt.setText(vol_img_check[4] + " %");
+				voice_bar.setProgress(vol_values[4]);
+				voice_txt.setText(vol_values[4] + " %");
 				break;
 			case 5:
-				system_bar.setProgress(vol_img_check[5]);
-				system_txt.setText(vol_img_check[5] + " %");
+				system_bar.setProgress(vol_values[5]);
+				system_txt.setText(vol_values[5] + " %");
 				break;
 			}
 		}
