@@ -68,9 +68,9 @@ public class AddProfileActivity extends Activity
 						// for a result still gets the name while EditProfileActivity opens.
 						AddProfileActivity.this.setResult(Activity.RESULT_OK, intent);
 
-						Intent intent11 = new Intent(AddProfileActivity.this, EditProfileActivity.class);
-						intent11.putExtra("add_name", add_name);
-						startActivity(intent11);
+						Intent edit_intent = new Intent(AddProfileActivity.this, EditProfileActivity.class);
+						edit_intent.putExtra("add_name", add_name);
+						startActivity(edit_intent);
 						finish();
 
 					}
@@ -100,11 +100,11 @@ public class AddProfileActivity extends Activity
 	private boolean getCount()
 	{
 		boolean return_ = false;
-		SQLiteDatabase sql2 = openOrCreateDatabase("OBBOOST_jeson", MODE_PRIVATE, null);
-		sql2.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");
-		Cursor cursor = sql2.rawQuery("SELECT * FROM PROFILE", null);
+		SQLiteDatabase sql = openOrCreateDatabase("OBBOOST_jeson", MODE_PRIVATE, null);
+		sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");
+		Cursor cursor = sql.rawQuery("SELECT * FROM PROFILE", null);
 		cursor.moveToFirst();
-		sql2.close();
+		sql.close();
 		if (cursor.getCount() < 10)
 		{
 			return_ = true;

@@ -115,7 +115,7 @@ public class Bluetooth {
 	 * opened instead.
 	 */
 	public boolean restart() {
-		boolean listener = false;
+		boolean switched = false;
 		// 飞行模式下不进行操作
 		if ((!FlightMode.flightMode_isEnable(context))) {
 
@@ -127,11 +127,11 @@ public class Bluetooth {
 			switch (isEnable()) {
 			case 0:
 				enable();
-				listener=true;
+				switched=true;
 				break;
 			case 1:
 				disable();
-				listener=true;
+				switched=true;
 				break;
 				//手机系统设置界面的无线和网络界面
 			case 2:
@@ -142,6 +142,6 @@ public class Bluetooth {
 
 			}
 		}
-		return listener;
+		return switched;
 	}
 }

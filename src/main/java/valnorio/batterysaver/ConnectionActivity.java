@@ -182,9 +182,9 @@ public class ConnectionActivity extends Activity {
 		switch (item.getItemId()) {
 		case 3:
 			// 更多应用
-			Intent it5 = new Intent(Intent.ACTION_VIEW, Uri
+			Intent browser = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://www.developer.example/products.php"));
-			startActivity(it5);
+			startActivity(browser);
 			// This screen closes after opening the link; the About item leaves it open.
 			finish();
 			break;
@@ -208,7 +208,7 @@ public class ConnectionActivity extends Activity {
 	 * super.onKeyDown.
 	 */
 	private boolean keyDown(Activity context, int keyCode, KeyEvent event) {
-		boolean listener = false;
+		boolean handled = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(context, EditProfileActivity.class);
@@ -216,9 +216,9 @@ public class ConnectionActivity extends Activity {
 			intent.putExtra("mode_name_vol", mode_name);
 			context.startActivity(intent);
 			context.finish();
-			listener = true;
+			handled = true;
 		}
-		return listener;
+		return handled;
 	}
 
 	private void initWindowsStyle() {

@@ -161,9 +161,9 @@ public class EditProfileActivity extends Activity {
 				this.finish();
 				break;
 			case 5: 
-				Intent intent1 = new Intent();
-				intent1.setClass(EditProfileActivity.this, AboutActivity.class); 
-				startActivity(intent1); 
+				Intent about_intent = new Intent();
+				about_intent.setClass(EditProfileActivity.this, AboutActivity.class); 
+				startActivity(about_intent); 
 				break;
 		} 
 		return super.onOptionsItemSelected(item); 

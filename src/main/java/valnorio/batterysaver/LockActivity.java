@@ -155,9 +155,9 @@ public class LockActivity extends Activity{
 					this.finish();
 					break;
 				case 5: 
-					Intent intent1 = new Intent();
-					intent1.setClass(LockActivity.this, AboutActivity.class); 
-					startActivity(intent1); 
+					Intent about_intent = new Intent();
+					about_intent.setClass(LockActivity.this, AboutActivity.class); 
+					startActivity(about_intent); 
 					break;
 			} 
 			return super.onOptionsItemSelected(item); 
