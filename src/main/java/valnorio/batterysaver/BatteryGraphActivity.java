@@ -17,7 +17,7 @@ import android.widget.TextView;
 /**
  * Full-screen activity that draws the battery-level log from the LogLevel table of the
  * "BatteryLog" database. Each logged reading becomes a point on a green polyline drawn into a
- * bitmap shown by view1. The bitmap also carries a grey grid of 11 rows and 24 columns. The y00
+ * bitmap shown by graphView. The bitmap also carries a grey grid of 11 rows and 24 columns. The y00
  * text view holds the percent labels beside the grid.
  */
 public class BatteryGraphActivity extends Activity{
@@ -26,18 +26,18 @@ public class BatteryGraphActivity extends Activity{
     /**
      * Bitmap height in pixels; it is set to the full screen height.
      */
-    int yCount;
+    int bitmapHeight;
     /**
      * Bitmap width in pixels: 24 columns of (YSpeed + 25) plus a 25 px margin after the last
      * column line.
      */
-    int xCount;
+    int bitmapWidth;
     /**
      * Y pixel of the bottom grid line (11 * YSpeed), where a level of 0 is plotted and below which
      * the time labels go.
      */
-    int ychan;
-    ImageView view1;
+    int yBottom;
+    ImageView graphView;
     /** 私有属性，画笔、画布、bitmap对象 */
     private Paint paint;
     private Canvas canvas;
@@ -67,7 +67,7 @@ public class BatteryGraphActivity extends Activity{
     /**
      * Flat x,y array for Canvas.drawLines, where every four consecutive values form one segment.
      */
-    private float YY[]=null;
+    private float levelLines[]=null;
     private int count=0;
 
 
@@ -98,7 +98,7 @@ public class BatteryGraphActivity extends Activity{
         setContentView(R.layout.graph);
         //实例化
         paint = new Paint();
-        view1 = (ImageView)findViewById(R.id.imageView);
+        graphView = (ImageView)findViewById(R.id.imageView);
         y00=(TextView)findViewById(R.id.y00);
         // This count only decides whether the log is drawn a second time; the plotted data is
         // re-read inside iniLogList.
@@ -118,12 +118,12 @@ public class BatteryGraphActivity extends Activity{
         BatteryGraphActivity.screenHeight=dm.heightPixels;
 
         // Worked example for a 1200 px tall screen: YSpeed = 100, each column is 125 px wide,
-        // xCount = 24 * 125 + 25 = 3025 and ychan = 1100.
-        yCount=BatteryGraphActivity.screenHeight;
+        // bitmapWidth = 24 * 125 + 25 = 3025 and yBottom = 1100.
+        bitmapHeight=BatteryGraphActivity.screenHeight;
         // Integer division, so any remainder of the screen height below 12 px is dropped.
-        YSpeed=yCount/12;
-        xCount=24*(YSpeed+25)+25;
-        ychan=11*YSpeed;
+        YSpeed=bitmapHeight/12;
+        bitmapWidth=24*(YSpeed+25)+25;
+        yBottom=11*YSpeed;
 
         // Eleven labels, 100% down to 0%, one per horizontal grid line drawn at y = YSpeed through
         // y = 11 * YSpeed.
@@ -134,8 +134,8 @@ public class BatteryGraphActivity extends Activity{
         // so every label stays aligned with its grid row.
         y00.setLineSpacing(YSpeed, 0);
         y00.setTextColor(Color.BLUE);
-        // paint, YSpeed, xCount and ychan must be set before this call, and initView must run
-        // before iniLogList. iniLogList draws on the canvas that initView creates.
+        // paint, YSpeed, bitmapWidth and yBottom must be set before this call, and initView must
+        // run before iniLogList. iniLogList draws on the canvas that initView creates.
         initView();
         iniLogList();//更新日志
         if(mCount>0){
@@ -155,7 +155,7 @@ public class BatteryGraphActivity extends Activity{
         canvas=null;
         bitmap=null;
         paint=null;
-        YY=null;
+        levelLines=null;
         System.gc();
         super.finish();
     }
@@ -166,28 +166,28 @@ public class BatteryGraphActivity extends Activity{
         try {
             Paint mPaint = new Paint();
             mPaint.setColor(Color.RED);
-            view1.setBackgroundResource(R.drawable.graph_bg);
+            graphView.setBackgroundResource(R.drawable.graph_bg);
             // ARGB_8888 takes 4 bytes per pixel; at 3025 x 1200 that is 14,520,000 bytes for this
             // one bitmap.
-            bitmap = Bitmap.createBitmap(xCount, yCount, Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             // Horizontal lines for i = 1..11 at y = YSpeed * i across the full width; with YSpeed
             // 100 they sit at 100, 200, ... 1100.
             for (int i = 1; i < 12; i++) {//web行
-                x1=0;y1= YSpeed * i;x2=(xCount);y2= YSpeed * i;
+                x1=0;y1= YSpeed * i;x2=(bitmapWidth);y2= YSpeed * i;
                 float[] f = { x1, y1,x2, y2 };
                 mPaint.setColor(Color.parseColor("#626262"));
                 canvas.drawLines(f, mPaint);
             }
             // Vertical lines for j = 1..24 at x = (YSpeed + 25) * j, running from the top down to
-            // ychan. Point j - 1 of the polyline is plotted on line j.
+            // yBottom. Point j - 1 of the polyline is plotted on line j.
             for (int j = 1; j < 25; j++) {//web列
-                x3=(YSpeed + 25) * j;y3= 0;x4=(YSpeed + 25) * j;y4= ychan;
+                x3=(YSpeed + 25) * j;y3= 0;x4=(YSpeed + 25) * j;y4= yBottom;
                 float[] f = { x3,y3,x4,y4 };
                 mPaint.setColor(Color.parseColor("#626262"));
                 canvas.drawLines(f, mPaint);
             }
-            view1.setImageBitmap(bitmap);
+            graphView.setImageBitmap(bitmap);
         } catch (Exception e) {
         }
     }
@@ -199,7 +199,7 @@ public class BatteryGraphActivity extends Activity{
     private float[] buildLevelLines(int mCount) {
         // 92 floats is exactly 23 segments, the size for 24 points. For a count of 0 or above 24
         // no case matches, and this zero-filled array is what gets returned.
-        YY = new float[92];
+        levelLines = new float[92];
         // For n points, each case lists the segment from point k - 1 to point k for k = 1..n-1,
         // giving 4(n-1) values. Every case below 24 then appends three more values: the last point
         // and the next column's x. drawLines only uses complete groups of four, so those three
@@ -207,30 +207,30 @@ public class BatteryGraphActivity extends Activity{
         switch ((int) mCount) {
             case 1:
                 // Three values form no complete group of four, so a single reading draws no line.
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2 };
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2 };
                 break;
             case 2:
                 // Example with YSpeed 100: {125, L0, 250, L1, 250, L1, 375} draws one segment from
                 // (125, L0) to (250, L1), and the last three values are not used.
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3 };
                 break;
             case 3:
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4 };
                 break;
             case 4:// 1 2 3 4
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
                         (YSpeed + 25) * 4, Ylevel[3], (YSpeed + 25) * 5 };
                 break;
             case 5:// 1 2 3 4 5
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -239,7 +239,7 @@ public class BatteryGraphActivity extends Activity{
                         (YSpeed + 25) * 6 };
                 break;
             case 6:// 1 2 3 4 5 6
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -249,7 +249,7 @@ public class BatteryGraphActivity extends Activity{
                         Ylevel[5], (YSpeed + 25) * 7 };
                 break;
             case 7:// 1 2 3 4 5 6 7
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -260,7 +260,7 @@ public class BatteryGraphActivity extends Activity{
                         (YSpeed + 25) * 7, Ylevel[6], (YSpeed + 25) * 8 };
                 break;
             case 8:// 1 2 3 4 5 6 7 8
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -273,7 +273,7 @@ public class BatteryGraphActivity extends Activity{
                         (YSpeed + 25) * 9 };
                 break;
             case 9:// 1 2 3 4 5 6 7 8 9
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -287,7 +287,7 @@ public class BatteryGraphActivity extends Activity{
                         Ylevel[8], (YSpeed + 25) * 10 };
                 break;
             case 10:// 1 2 3 4 5 6 7 8 9 10
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -302,7 +302,7 @@ public class BatteryGraphActivity extends Activity{
                         (YSpeed + 25) * 10, Ylevel[9], (YSpeed + 25) * 11 };
                 break;
             case 11:// 1 2 3 4 5 6 7 8 9 10 11
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -319,7 +319,7 @@ public class BatteryGraphActivity extends Activity{
                         (YSpeed + 25) * 12 };
                 break;
             case 12:// 1 2 3 4 5 6 7 8 9 10 11 12
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -337,7 +337,7 @@ public class BatteryGraphActivity extends Activity{
                         Ylevel[11], (YSpeed + 25) * 13 };
                 break;
             case 13:// 1 2 3 4 5 6 7 8 9 10 11 12 13
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -357,7 +357,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 14:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -385,7 +385,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 15:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -415,7 +415,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 16:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -447,7 +447,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 17:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2,
                         Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -481,7 +481,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 18:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -517,7 +517,7 @@ public class BatteryGraphActivity extends Activity{
                 break;
             case 19:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -556,7 +556,7 @@ public class BatteryGraphActivity extends Activity{
             case 20:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
                 // 20
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -597,7 +597,7 @@ public class BatteryGraphActivity extends Activity{
             case 21:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
                 // 20 21
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -640,7 +640,7 @@ public class BatteryGraphActivity extends Activity{
             case 22:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
                 // 20 21 22
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -685,7 +685,7 @@ public class BatteryGraphActivity extends Activity{
             case 23:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
                 // 20 21 22 23
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -734,7 +734,7 @@ public class BatteryGraphActivity extends Activity{
             case 24:// 1 2 3 4 5 6 7 8 9 10
                 // 11 12 13 14 15 16 17 18 19
                 // 20 21 22 23 24
-                YY = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
+                levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) *
                         2, Ylevel[1], (YSpeed + 25) * 2, Ylevel[1],
                         (YSpeed + 25) * 3, Ylevel[2], (YSpeed + 25) * 3,
                         Ylevel[2], (YSpeed + 25) * 4, Ylevel[3],
@@ -780,7 +780,7 @@ public class BatteryGraphActivity extends Activity{
                         Ylevel[23] };
                 break;
         }
-        return YY;
+        return levelLines;
     }
 
     /**
@@ -818,8 +818,8 @@ public class BatteryGraphActivity extends Activity{
             // caught here.
             int level = Integer.parseInt(cursor.getString(1));
             // Equivalent to (11 - level / 10) * YSpeed. With YSpeed 100, a level of 100 gives y =
-            // 100 (top grid line), 75 gives 350, and 0 gives 1100 (= ychan). Levels above 110 give
-            // negative y, above the bitmap.
+            // 100 (top grid line), 75 gives 350, and 0 gives 1100 (= yBottom). Levels above 110
+            // give negative y, above the bitmap.
             Ylevel[i-1] = (level / 10.0f - 11.0f) * YSpeed * -1.0f;
             cursor.moveToNext();
         }
@@ -828,12 +828,12 @@ public class BatteryGraphActivity extends Activity{
         paint.setColor(Color.GREEN);
         paint.setAntiAlias(true);// 消除锯齿
         paint.setStrokeWidth(2);
-        // Also stores the result in the YY field.
-        YY=buildLevelLines(count);
-        // Draws segments from each complete group of four values in YY.
-        canvas.drawLines(YY, paint);
+        // Also stores the result in the levelLines field.
+        levelLines=buildLevelLines(count);
+        // Draws segments from each complete group of four values in levelLines.
+        canvas.drawLines(levelLines, paint);
         paint.setColor(Color.BLUE);
-        // Text size 18 fits the two label rows placed at ychan + 20 and ychan + 35, below the
+        // Text size 18 fits the two label rows placed at yBottom + 20 and yBottom + 35, below the
         // bottom grid line.
         paint.setTextSize(18);//字体大小
         // Labels are skipped when there is exactly one reading; with zero readings the loop does
@@ -842,8 +842,8 @@ public class BatteryGraphActivity extends Activity{
         for (int j = 0; j < count; j++) {
             // Each label starts 20 px left of its point's column line. From the 25th row on, x
             // passes the 3025 px-wide example bitmap and the text is clipped.
-            canvas.drawText(Xtime[j], (YSpeed + 25) * (j+1) - 20, ychan + 20, paint);
-            canvas.drawText(Xdate[j], (YSpeed + 25) * (j+1) - 20, ychan + 35, paint);
+            canvas.drawText(Xtime[j], (YSpeed + 25) * (j+1) - 20, yBottom + 20, paint);
+            canvas.drawText(Xdate[j], (YSpeed + 25) * (j+1) - 20, yBottom + 35, paint);
         }
       }
     }
