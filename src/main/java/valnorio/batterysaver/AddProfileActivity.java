@@ -143,8 +143,7 @@ public class AddProfileActivity extends Activity
 		Cursor c = sql.rawQuery("SELECT * FROM PROFILE WHERE name=?", args);
 		c.moveToFirst();
 		sql.close();
-		boolean f = true;
-		f = c.getCount() > 0 ? false : true;
+		boolean f = c.getCount() == 0;
 		c.close();
 		return f;
 

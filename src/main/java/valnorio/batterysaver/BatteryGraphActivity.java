@@ -112,8 +112,7 @@ public class BatteryGraphActivity extends Activity{
         cursor.close();
         db.close();
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
         BatteryGraphActivity.screenWidth = dm.widthPixels;
         BatteryGraphActivity.screenHeight=dm.heightPixels;
 
@@ -204,7 +203,7 @@ public class BatteryGraphActivity extends Activity{
         // giving 4(n-1) values. Every case below 24 then appends three more values: the last point
         // and the next column's x. drawLines only uses complete groups of four, so those three
         // values draw nothing.
-        switch ((int) mCount) {
+        switch (mCount) {
             case 1:
                 // Three values form no complete group of four, so a single reading draws no line.
                 levelLines = new float[] { YSpeed + 25, Ylevel[0], (YSpeed + 25) * 2 };

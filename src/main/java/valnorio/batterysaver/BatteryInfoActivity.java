@@ -264,21 +264,21 @@ public class BatteryInfoActivity extends Activity
 		textView[0].setText(batteryInfo.heald);
 		// Integer percentage: level 57 with scale 100 gives 57%. A scale of 0 throws
 		// ArithmeticException.
-		textView[1].setText(new StringBuilder().append(batteryInfo.level * 100 / batteryInfo.scale).append("%").toString());
+		textView[1].setText(batteryInfo.level * 100 / batteryInfo.scale + "%");
 		DecimalFormat d = new DecimalFormat("#.##");
 		// Temperature arrives in tenths of a degree: 312 becomes 31.2.
-		String res = new StringBuilder().append(d.format(batteryInfo.temperature / 10.0f)).append(" °C").toString();
+		String res = d.format(batteryInfo.temperature / 10.0f) + " °C";
 		// Throws when Build.MODEL is shorter than two characters.
 		final String mobileModel = Build.MODEL.substring(0, 2);
 		// On LG builds with ID FRF91 the value is taken as whole degrees. 31 gives 87.8 °F.
 		// Elsewhere 312 gives 88.16 °F.
 		if (mobileModel.equals("LG") && Build.ID.equals("FRF91"))
 		{
-			res = new StringBuilder().append(d.format(1.8f * batteryInfo.temperature + 32)).append(" °F").toString();
+			res = d.format(1.8f * batteryInfo.temperature + 32) + " °F";
 		}
 		else
 		{
-			res = new StringBuilder().append(d.format(1.8f * (batteryInfo.temperature / 10.0f) + 32)).append(" °F").toString();
+			res = d.format(1.8f * (batteryInfo.temperature / 10.0f) + 32) + " °F";
 		}
 		String ob_voltage;
 		if (mobileModel.equals("LG") && Build.ID.equals("FRF91"))
@@ -292,7 +292,7 @@ public class BatteryInfoActivity extends Activity
 			ob_voltage = d.format(batteryInfo.voltage);
 		}
 		textView[2].setText(res);
-		textView[3].setText(new StringBuilder().append(ob_voltage).append(" mV").toString());
+		textView[3].setText(ob_voltage + " mV");
 
 		textView[4].setText(batteryInfo.plugged);
 		textView[5].setText(batteryInfo.status);

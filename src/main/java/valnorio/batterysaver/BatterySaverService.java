@@ -499,15 +499,13 @@ public class BatterySaverService extends Service {
 		// This is the inverse of the scaling in excuteSwitch, using integer division: volume 3 of
 		// max 7 gives 300/7 = 42. Applying 42% gives 2.94, which truncates to 2, so a round trip
 		// can drop a step. A stream maximum of 0 would divide by zero.
-		int vol_now=volum*100/max_volum;
-		return vol_now;
+		return volum*100/max_volum;
 	}	
 	
 	public static boolean wifi_status()
 	{
 	  // Both checks must hold, so the enabling and disabling states count as off.
-	  boolean temp=mWifiManager.isWifiEnabled()&&mWifiManager.getWifiState()==WifiManager.WIFI_STATE_ENABLED;
-	  return temp;
+	  return mWifiManager.isWifiEnabled()&&mWifiManager.getWifiState()==WifiManager.WIFI_STATE_ENABLED;
 	}
 	
 	public static boolean boot_status()
@@ -644,8 +642,7 @@ public class BatterySaverService extends Service {
 		
 		
 		private SharedPreferences getShared(String name) {
-			SharedPreferences shared = getSharedPreferences(name,0);
-			return shared;
+			return getSharedPreferences(name,0);
 		}
 
 		/***

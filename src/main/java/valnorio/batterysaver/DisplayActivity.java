@@ -59,8 +59,7 @@ public class DisplayActivity extends Activity  {
 		layout.addView(adView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView.loadAd(new AdRequest());
 
 		brightness_lin.setOnClickListener(new OnClickListener() {
 			

@@ -15,7 +15,7 @@ import android.provider.Settings;
 			int enable = Settings.System.getInt(context.getContentResolver(),
 					Settings.System.AIRPLANE_MODE_ON, -1);
 
-			return enable == 1 ? true : false;
+			return enable == 1;
 
 		}
 

@@ -265,8 +265,7 @@ public class MainActivity extends Activity {
 		Random ran = new Random();
 		// nextInt(29) yields an index from 0 to 28.
 		int zipCode = ran.nextInt(29);
-		map.put("postal_code", new StringBuilder(String.valueOf(zip[zipCode]))
-				.toString());
+		map.put("postal_code", zip[zipCode]);
 		map.put("country", "US");
 		return map;
 	}

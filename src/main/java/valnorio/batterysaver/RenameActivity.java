@@ -96,7 +96,7 @@ public class RenameActivity extends Activity {
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);	   	
     }
 	//测试模式名称是否已经存在
-	public boolean validate(Context context,String regio_name){
+	public boolean validate(Context context,String name){
 
 		// This is the same database and table as SwitchActivity; CREATE IF NOT EXISTS lets the
 		// first run work on an empty database.
@@ -104,11 +104,7 @@ public class RenameActivity extends Activity {
 		
 		sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");
 		
-		String TesteString="SELECT * FROM PROFILE WHERE name=?";		
-		
-		String[] testArray={regio_name};		
-		
-		Cursor cursor=sql.rawQuery(TesteString, testArray);
+		Cursor cursor=sql.rawQuery("SELECT * FROM PROFILE WHERE name=?", new String[]{name});
 		
 		cursor.moveToFirst();	
 		sql.close();

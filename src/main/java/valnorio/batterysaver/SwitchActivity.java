@@ -68,8 +68,7 @@ public class SwitchActivity extends Activity {
 		SQLiteDatabase sql=context.openOrCreateDatabase("OBBOOST_jeson", Context.MODE_PRIVATE, null);	
 		sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");		
 		if(tag==1){
-			String sql_tag = "update PROFILE set tag=0";
-			sql.execSQL(sql_tag);
+			sql.execSQL("update PROFILE set tag=0");
 		    sql.execSQL("update PROFILE set tag=1 where name=?", new Object[]{item_name});
 		    }		
 		sql.close();	
@@ -79,9 +78,7 @@ public class SwitchActivity extends Activity {
 		sql=this.openOrCreateDatabase("OBBOOST_jeson", Context.MODE_PRIVATE, null);	
 		sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");		
 	    
-		String TesteString="SELECT * FROM PROFILE";
-
-		cursor=sql.rawQuery(TesteString,null);	
+		cursor=sql.rawQuery("SELECT * FROM PROFILE",null);	
 		cursor.moveToFirst();	
 		sql.close();	
 		modes = new ArrayList<Mode>();

@@ -80,8 +80,7 @@ public class VolumeActivity extends Activity {
 		layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 		ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Initiate a generic request to load it with an ad
-		AdRequest adRequest = new AdRequest();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest());
 		
 		
 		// Assigned before any listener is attached, so a bar change never sees it unset.
