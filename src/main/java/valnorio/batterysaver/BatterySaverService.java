@@ -110,7 +110,7 @@ public class BatterySaverService extends Service {
 		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(bro, filter);
 		
-        share = getSharedPreferences(getPackageName(), 0);
+        share = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		
 	    /*定时收集电池信息*/
 	    timerTask_graph = new TimerTask() {
@@ -199,7 +199,7 @@ public class BatterySaverService extends Service {
         }
         
         String name=get_select_mode();
-        ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name,0);
+        ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name, MODE_PRIVATE);
         
         if (listen_signal) {
 			//获取信号强度
@@ -240,7 +240,7 @@ public class BatterySaverService extends Service {
 			
 			String action=intent.getAction();
 		    String name=get_select_mode();
-		    ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name,0);
+		    ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name, MODE_PRIVATE);
 			if(action.equals(Intent.ACTION_SCREEN_OFF) ){
 				Log.i("www","锁屏进来了");
 			    Log.i("www","广播name"+name);
@@ -297,7 +297,7 @@ public class BatterySaverService extends Service {
 	//保存电池数据
 	public static void saveBatteryLog(Context context, String time, String level) {
 	   
-		SQLiteDatabase sql = context.openOrCreateDatabase("BatteryLog", 0, null);
+		SQLiteDatabase sql = context.openOrCreateDatabase("BatteryLog", MODE_PRIVATE, null);
 	   
 		sql.execSQL("CREATE TABLE IF NOT EXISTS LogLevel(time TEXT,level TEXT)");
 		ContentValues cv = new ContentValues();
@@ -428,7 +428,7 @@ public class BatterySaverService extends Service {
 	{
 		String mode_name = new String();
 		
-    	sql = openOrCreateDatabase("OBBOOST_jeson", 0, null);
+    	sql = openOrCreateDatabase("OBBOOST_jeson", MODE_PRIVATE, null);
 
 		sql.execSQL("CREATE TABLE IF NOT EXISTS PROFILE ( _id integer primary key autoincrement, name TEXT,tag integer)");
 		cursor = sql.rawQuery("SELECT * FROM PROFILE", null);
@@ -439,7 +439,7 @@ public class BatterySaverService extends Service {
 			do {
 				// Column 2 is tag in the PROFILE table. Returns "" when no row has tag 1.
 				if (cursor.getInt(2) == 1) {
-					MainActivity.MainDeploy = getSharedPreferences(getPackageName(), 0);
+					MainActivity.MainDeploy = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 					mode_name = MainActivity.MainDeploy.getString("itemname", getResources()
 							.getString(R.string.edit_default));
 					 
@@ -460,7 +460,7 @@ public class BatterySaverService extends Service {
 	    main_wifi_switch=wifi_status();
 		main_autosync_switch=getSyncState(this);
 	    main_gps_switch=gps_status();
-         ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(getResources().getString(R.string.edit_default),0);
+         ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(getResources().getString(R.string.edit_default), MODE_PRIVATE);
          
          ProfileManagerActivity.Shared_Profile_Manager.edit().putBoolean("bluetooth_statu", main_bluetooth_switch).commit();
          ProfileManagerActivity.Shared_Profile_Manager.edit().putBoolean("wifi_statu", main_wifi_switch).commit();
@@ -642,7 +642,7 @@ public class BatterySaverService extends Service {
 		
 		
 		private SharedPreferences getShared(String name) {
-			return getSharedPreferences(name,0);
+			return getSharedPreferences(name, MODE_PRIVATE);
 		}
 
 		/***
@@ -652,7 +652,7 @@ public class BatterySaverService extends Service {
 		 */
 		public void checkSignal(boolean isStart) {
 			String name=get_select_mode();
-			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name,0);
+			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(name, MODE_PRIVATE);
 			if (isStart) {
 				timer = new Timer();
 				timerTask = new TimerTask() {

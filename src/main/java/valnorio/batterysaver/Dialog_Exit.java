@@ -40,8 +40,8 @@ public class Dialog_Exit extends Activity{
 		
 		init();
 		
-		// The preference file is named after the package, and mode 0 keeps it private to this app.
-		this.sharedPreferences=getSharedPreferences(getPackageName(), 0);
+		// The preference file is named after the package and is private to this app.
+		this.sharedPreferences=getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		
 		moreapp_txt.setOnClickListener(new OnClickListener() {
 			

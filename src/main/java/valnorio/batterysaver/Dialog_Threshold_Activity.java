@@ -98,7 +98,7 @@ public class Dialog_Threshold_Activity extends Activity{
 		Log.i("www", "信号阈值对话框当前模式名称"+mode_name);
 		//获取对象
 		ProfileManagerActivity.Shared_Profile_Manager=
-		getSharedPreferences(mode_name, 0);
+		getSharedPreferences(mode_name, MODE_PRIVATE);
 					
 		
 		//元素初始化

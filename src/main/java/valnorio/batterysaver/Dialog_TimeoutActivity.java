@@ -97,7 +97,7 @@ public class Dialog_TimeoutActivity extends Activity{
 		Log.i("www", "屏幕超时对话框当前模式名称"+mode_name);
 		//获取对象
 		ProfileManagerActivity.Shared_Profile_Manager=
-		getSharedPreferences(mode_name, 0);
+		getSharedPreferences(mode_name, MODE_PRIVATE);
 		
 		timeout_save=(TextView) findViewById(R.id.timeout_save);
 		

@@ -110,7 +110,7 @@ public class Dialog_wifiDuration_Activity extends Activity {
 	}
 
 	private void init(Context context) {
-		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 		wifi_duration_item1 = (LinearLayout) findViewById(R.id.wifi_duration_item1);
 		wifi_duration_item2 = (LinearLayout) findViewById(R.id.wifi_duration_item2);
 		wifi_duration_item3 = (LinearLayout) findViewById(R.id.wifi_duration_item3);

@@ -123,7 +123,7 @@ public class Dialog_wifiOff_Activity extends Activity {
 	}
 
 	private void init(Context context) {
-		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 
 		wifi_off_item1 = (LinearLayout) findViewById(R.id.wifi_off_item1);
 		wifi_off_item2 = (LinearLayout) findViewById(R.id.wifi_off_item2);

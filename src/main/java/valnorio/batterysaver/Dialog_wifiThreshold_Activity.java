@@ -111,7 +111,7 @@ public class Dialog_wifiThreshold_Activity extends Activity {
 	 * Resolves the rows, their images and the OK label from the inflated layout.
 	 */
 	private void init(Context context) {
-		sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+		sharedPreferences = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 
 		wifi_dialog_item1 = (LinearLayout) findViewById(R.id.wifi_dialog_item1);
 		wifi_dialog_item2 = (LinearLayout) findViewById(R.id.wifi_dialog_item2);

@@ -226,8 +226,8 @@ public class LockActivity extends Activity{
 		private void init() {
 			Log.i("www", "锁屏设置模式名称"+mode_name);
 			// Replaces the shared static, so other screens using Shared_Profile_Manager afterwards
-			// read and write this profile's file. Mode 0 is MODE_PRIVATE.
-			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(mode_name, 0);
+			// read and write this profile's file.
+			ProfileManagerActivity.Shared_Profile_Manager = getSharedPreferences(mode_name, MODE_PRIVATE);
 			lock_back = (TextView) findViewById(R.id.lock_back);
 			lock_wifi_lin = (LinearLayout) findViewById(R.id.lock_wifi_lin);
 			lock_bluetooth_lin = (LinearLayout) findViewById(R.id.lock_bluetooth_lin);

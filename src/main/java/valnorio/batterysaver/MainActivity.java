@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 			// 创建Shared_Profile_Manager来记录按钮选择状态SharedPreferences
 			ProfileManagerActivity.Shared_Profile_Manager = this
 					.getSharedPreferences(
-							getResources().getString(R.string.edit_default), 0); //获取SharedPreferences 
+							getResources().getString(R.string.edit_default), MODE_PRIVATE); //获取SharedPreferences 
 			// Each mode keeps its switch states in a SharedPreferences file named after the mode,
 			// so the default mode's file takes the default mode string as its name.
 			ProfileManagerActivity.Shared_Profile_Manager
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 		init();
 		// getHight reads content_show and scroll_content, so init must assign them first.
 		getHight();//获取屏高
-		sharedPreferences = getSharedPreferences(getPackageName(), 0);
+		sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		boolean isfirst = sharedPreferences.getBoolean("isfirst", true);
 		if (isfirst) {
 			// The flag is stored before NewLoadActivity starts, so the intro screen opens only on
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
 					e.printStackTrace();
 				}
 				ProfileManagerActivity.Shared_Profile_Manager = MainActivity.this
-						.getSharedPreferences(current_mode_name, 0);
+						.getSharedPreferences(current_mode_name, MODE_PRIVATE);
 				Message msg = new Message();
 				Bundle bundle = getProfile_info(current_mode_name);
 				BatterySaverService.excuteSwitch(bundle);
@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
 				// Column 2 is tag, by the column order _id, name, tag in CREATE TABLE; reordering
 				// the columns breaks this lookup.
 				if (cursor.getInt(2) == 1) {
-					MainDeploy = getSharedPreferences(getPackageName(), 0);
+					MainDeploy = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 					// The name comes from the "itemname" preference, not from the row; the row
 					// only confirms that some mode is selected.
 					mode_name = MainDeploy.getString("itemname", getResources()
@@ -650,7 +650,7 @@ public class MainActivity extends Activity {
 	private Bundle getProfile_info(String name) {
 		// 创建Shared_Profile_Manager来记录按钮选择状态SharedPreferences
 		ProfileManagerActivity.Shared_Profile_Manager = this
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, MODE_PRIVATE);
 		Bundle bundle = new Bundle();
 		boolean bl = ProfileManagerActivity.Shared_Profile_Manager.getBoolean(
 				"bluetooth_statu", false);

@@ -112,7 +112,7 @@ public class ProfileManagerActivity extends Activity {
 			moveSettings(oldName, newName);
 			Cursor c = sql.rawQuery("SELECT tag FROM PROFILE WHERE name=?", new String[] { newName });
 			if (c.moveToFirst() && c.getInt(0) == 1) {
-				getSharedPreferences(getPackageName(), 0).edit().putString("itemname", newName).commit();
+				getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("itemname", newName).commit();
 			}
 			c.close();
 		}
@@ -122,8 +122,8 @@ public class ProfileManagerActivity extends Activity {
 
 	/** Copies every setting of the old mode's file into the new one and empties the old file. */
 	private void moveSettings(String oldName, String newName) {
-		SharedPreferences from = getSharedPreferences(oldName, 0);
-		SharedPreferences.Editor to = getSharedPreferences(newName, 0).edit();
+		SharedPreferences from = getSharedPreferences(oldName, MODE_PRIVATE);
+		SharedPreferences.Editor to = getSharedPreferences(newName, MODE_PRIVATE).edit();
 		for (Map.Entry<String, ?> e : from.getAll().entrySet()) {
 			Object v = e.getValue();
 			if (v instanceof Boolean) {
@@ -142,7 +142,7 @@ public class ProfileManagerActivity extends Activity {
 		SQLiteDatabase sql = openDatabase();
 		sql.delete("PROFILE", "name=?", new String[] { name });
 		sql.close();
-		getSharedPreferences(name, 0).edit().clear().commit();
+		getSharedPreferences(name, MODE_PRIVATE).edit().clear().commit();
 		showModes();
 	}
 

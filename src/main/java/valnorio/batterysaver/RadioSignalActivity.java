@@ -262,7 +262,7 @@ public class RadioSignalActivity extends Activity{
 		Log.i("www", "信号设置当前模式名称"+mode_name);
 		// Replaces the shared preferences held by ProfileManagerActivity with the file named after
 		// this mode, so every later read and write on this page goes to that mode.
-		ProfileManagerActivity.Shared_Profile_Manager = this.getSharedPreferences(mode_name, 0);	
+		ProfileManagerActivity.Shared_Profile_Manager = this.getSharedPreferences(mode_name, MODE_PRIVATE);	
 		radio_signal_back=(TextView)findViewById(R.id.radio_signal_back);
 		for(int i =0;i<rows.length;i++)
 			rows[i]=(LinearLayout) findViewById(rows_id[i]);
