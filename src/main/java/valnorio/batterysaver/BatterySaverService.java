@@ -74,7 +74,7 @@ public class BatterySaverService extends Service {
     public static boolean main_bluetooth_switch;
     public static boolean main_wifi_switch;
 
-	private boolean isSignal;
+	private boolean isWeakSignal;
 	public static int signal_dbm;
 	private SharedPreferences Shared_Profile_Manager;
 
@@ -149,23 +149,23 @@ public class BatterySaverService extends Service {
 					day="0"+day;
 				}
 				time +=day;
-				int dian = level;
+				int level_now = level;
 				
 				ob_count+=1;
-				Log.i("log1",""+ob_count+"  "+time+"   "+dian);
+				Log.i("log1",""+ob_count+"  "+time+"   "+level_now);
 				// The "graph" flag defaults to true, so the first tick after a fresh install
 				// stores a point at once, then clears the flag.
 				if(share.getBoolean("graph", true)){
-					Log.i("log2",""+ob_count+"  "+time+"   "+dian);
-					saveBatteryLog(BatterySaverService.this,time,""+dian);
+					Log.i("log2",""+ob_count+"  "+time+"   "+level_now);
+					saveBatteryLog(BatterySaverService.this,time,""+level_now);
 					share.edit().putBoolean("graph", false).commit();
 				}else{
-					Log.i("log3",""+ob_count+"  "+time+"   "+dian);
+					Log.i("log3",""+ob_count+"  "+time+"   "+level_now);
 					// After the first saved sample, only every 360th tick is stored: 360 ticks at
 					// 10 s each is 3600 s, one point per hour.
 					if(ob_count==360){
-						Log.i("log4",""+ob_count+"  "+time+"   "+dian);
-						saveBatteryLog(BatterySaverService.this,time,""+dian);
+						Log.i("log4",""+ob_count+"  "+time+"   "+level_now);
+						saveBatteryLog(BatterySaverService.this,time,""+level_now);
 						ob_count=0;
 				    }
 			    }
@@ -622,13 +622,13 @@ public class BatterySaverService extends Service {
 				signal_dbm = asu * 2 - 113;
 				Log.i("www","当前信号值"+signal_dbm);
 				// The threshold defaults to -113, and no asu of 0 or more yields less than that.
-				// isSignal only changes on a reading below the threshold, and the "phone_signal"
+				// isWeakSignal only changes on a reading below the threshold, and the "phone_signal"
 				// flag decides its value.
 				if (signal_dbm < Shared_Profile_Manager.getInt("Low_Threshold_statu",-113)) {
 					if(Shared_Profile_Manager.getBoolean("phone_signal", false)){
-						 isSignal=true;
+						 isWeakSignal=true;
 					   }else{
-						 isSignal=false;
+						 isWeakSignal=false;
 					   }
 				}
 				
@@ -660,11 +660,11 @@ public class BatterySaverService extends Service {
 					@Override
 					public void run() {
 
-						// One low reading is acted on at most once, because isSignal is cleared
+						// One low reading is acted on at most once, because isWeakSignal is cleared
 						// after each check, whether or not airplane mode was switched.
-						if (isSignal) {
+						if (isWeakSignal) {
 							// This compares with <= while the listener uses <. A reading exactly
-							// at the threshold only passes here if isSignal was already set.
+							// at the threshold only passes here if isWeakSignal was already set.
 							if (signal_dbm <=ProfileManagerActivity.Shared_Profile_Manager.getInt("Low_Threshold_statu",-113)) {
 								// Airplane mode is switched on only if it is off. A one-shot task
 								// turns it off again after "Low_Ariplane_statu" seconds, which is
@@ -690,7 +690,7 @@ public class BatterySaverService extends Service {
 
 								}
 							}
-							isSignal = false;
+							isWeakSignal = false;
 						}
 
 					}
