@@ -13,7 +13,7 @@ public class BatteryInfo {
 	/**
 	 * Fields are package-private and read directly by BatteryInfoActivity after ini.
 	 */
-	String heald="";//电池健康状况
+	String health="";//电池健康状况
 	int level;//当前电量，一般是一个从0到Scale之间的一个值
 	boolean present;
 	int scale;//总容量
@@ -49,31 +49,31 @@ public class BatteryInfo {
 		setPlugged(intent.getIntExtra("plugged", -10));
 		setStatus(intent.getIntExtra("status", -10));
 	}
-	private void setHealth(int health){
-		switch(health){
+	private void setHealth(int state){
+		switch(state){
 		// A cold reading leaves the previous health text in place.
 		case BatteryManager.BATTERY_HEALTH_COLD:
 			break;
 		case BatteryManager.BATTERY_HEALTH_DEAD:
-			heald = context.getString(R.string.health_dead);
+			health = context.getString(R.string.health_dead);
 			
 			break;
 		case BatteryManager.BATTERY_HEALTH_GOOD:
-			heald = context.getString(R.string.health_good); 
+			health = context.getString(R.string.health_good); 
 			break;
 		case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-			heald = context.getString(R.string.health_overheat);
+			health = context.getString(R.string.health_overheat);
 			break;
 		case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-			heald = context.getString(R.string.health_overVoltage);
+			health = context.getString(R.string.health_overVoltage);
 			break;
 		// 0 is shown the same as the explicit unknown state.
 		case 0:
 		case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-			heald = context.getString(R.string.health_unknown);
+			health = context.getString(R.string.health_unknown);
 			break;
 		case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
-			heald = context.getString(R.string.health_failure);
+			health = context.getString(R.string.health_failure);
 			break;
 		}
 	}
@@ -114,7 +114,7 @@ public class BatteryInfo {
 		}
 	}
 	public void println(){
-		Log.d("w", "电池健康状态:  "+ heald);
+		Log.d("w", "电池健康状态:  "+ health);
 		Log.d("w", "    电池电量:  "+ level);
 		Log.d("w", "        电源:  "+ plugged);
 		Log.d("w", "是否存在电池:  "+ present);

@@ -261,7 +261,7 @@ public class BatteryInfoActivity extends Activity
 	/** 更新电池信息 */
 	public void updataView()
 	{
-		textView[0].setText(batteryInfo.heald);
+		textView[0].setText(batteryInfo.health);
 		// Integer percentage: level 57 with scale 100 gives 57%. A scale of 0 throws
 		// ArithmeticException.
 		textView[1].setText(batteryInfo.level * 100 / batteryInfo.scale + "%");
